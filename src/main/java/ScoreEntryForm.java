@@ -1,0 +1,68 @@
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+final class ScoreEntryForm extends Form
+        implements CommandListener
+{
+
+    ScoreEntryForm(JetPackJack_M2 midlet2)
+    {
+        super("Global Scorecard");
+        midlet = midlet2;
+        errorAlert = new Alert("Global Scorecard");
+        errorAlert.setString("Please enter mandatory fields marked with '*'.");
+        errorAlert.setType(AlertType.ERROR);
+        errorAlert.setTimeout(1000);
+        nickField = new TextField("* Enter your nick:", "", 10, 0);
+        emailField = new TextField("Enter your e-mail address:", "", 50, 1);
+        okCommand = new Command("OK", 4, 1);
+        cancelCommand = new Command("Cancel", 3, 2);
+        append(nickField);
+        append(emailField);
+        addCommand(okCommand);
+        addCommand(cancelCommand);
+        setCommandListener(this);
+    }
+
+    public final void commandAction(Command command, Displayable displayable)
+    {
+        if(command == okCommand)
+        {
+            if(nickField.getString().equals(""))
+            {
+                midlet.display.setCurrent(errorAlert, this);
+                return;
+            }
+            midlet.statusText = nickField.getString();
+            midlet.scoreText = emailField.getString();
+            System.out.println((new StringBuffer()).append("name : ").append(midlet.statusText).toString());
+            System.out.println((new StringBuffer()).append("email : ").append(midlet.scoreText).toString());
+            midlet.menuCanvas.screen = "setcountry";
+            midlet.menuCanvas.selectedIndex = 0;
+            midlet.display.setCurrent(midlet.menuCanvas);
+        } else
+        if(command == cancelCommand)
+        {
+            okCommand = null;
+            cancelCommand = null;
+            nickField = null;
+            emailField = null;
+            midlet.menuCanvas.screen = "menu";
+            midlet.menuCanvas.selectedIndex = 0;
+            midlet.display.setCurrent(midlet.menuCanvas);
+            return;
+        }
+    }
+
+    JetPackJack_M2 midlet;
+    TextField nickField;
+    TextField emailField;
+    Command okCommand;
+    Command cancelCommand;
+    Alert errorAlert;
+}
