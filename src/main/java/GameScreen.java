@@ -33,7 +33,7 @@ public final class GameScreen extends Canvas {
 	Image enemyImg;
 	Image gameOverImg;
 	Image levelUpImg;
-	ScrollSprite[] scrollSprites;
+	ScrollSprite[] dustClouds;
 	Enemy[] enemies;
 	ScrollingSprite[] missiles;
 	LevelPainter[] painters;
@@ -126,7 +126,7 @@ public final class GameScreen extends Canvas {
 	boolean paused;
 
 	GameScreen(JetPackJack_M2 game) {
-		this.scrollSprites = new ScrollSprite[6];
+		this.dustClouds = new ScrollSprite[6];
 		this.enemies = new Enemy[6];
 		this.missiles = new ScrollingSprite[8];
 		this.painters = new LevelPainter[8];
@@ -161,7 +161,7 @@ public final class GameScreen extends Canvas {
 		this.blastFrames = new Image[8];
 		this.rocketBlastFrames = new Image[7];
 		this.mineBlastFrames = new Image[5];
-		BitmapFont.init();
+		BitmapFont.loadImages();
 		new FontPreloader();
 		this.random = new Random();
 		this.game = game;
@@ -173,7 +173,7 @@ public final class GameScreen extends Canvas {
 
 		int index;
 		for(index = 0; index < 6; ++index) {
-			this.scrollSprites[index] = new ScrollSprite(55 + index * 20, this.playerY + 6, this);
+			this.dustClouds[index] = new ScrollSprite(55 + index * 20, this.playerY + 6, this);
 		}
 
 		for(index = 0; index < 6; ++index) {
@@ -748,7 +748,7 @@ public final class GameScreen extends Canvas {
 			if(!this.falling && !this.resetting) {
 				if(!this.laserActive) {
 					for(index = 0; index < 6; ++index) {
-						this.scrollSprites[index].paint(graphics);
+						this.dustClouds[index].paint(graphics);
 					}
 				} else if(this.laserActive) {
 					if(this.laserLenA < this.laserMaxLen) {
@@ -1148,8 +1148,8 @@ public final class GameScreen extends Canvas {
 		int index;
 		int shot;
 		for(index = 0; index < 6; ++index) {
-			this.scrollSprites[index].posX = 55 + index * 20;
-			this.scrollSprites[index].y = this.playerY + 6;
+			this.dustClouds[index].x = 55 + index * 20;
+			this.dustClouds[index].y = this.playerY + 6;
 		}
 
 		for(index = 0; index < 6; ++index) {
@@ -1190,12 +1190,12 @@ public final class GameScreen extends Canvas {
 
 	public final void endGame() {
 		this.screenState = 1;
-		this.game.menuCanvas.promptIndex = 0;
+		this.game.menuCanvas.selectedIndex = 0;
 		ScoreStore.load(ScoreStore.names, ScoreStore.scores);
 		if(this.score <= ScoreStore.scores[0] && this.score <= ScoreStore.scores[1]
 				&& this.score <= ScoreStore.scores[2] && this.score <= ScoreStore.scores[3]
 				&& this.score <= ScoreStore.scores[4]) {
-			this.game.menuCanvas.promptIndex = 0;
+			this.game.menuCanvas.selectedIndex = 0;
 			this.game.menuCanvas.screen = "wannacompete";
 			this.game.display.setCurrent(this.game.menuCanvas);
 		} else {
@@ -1221,7 +1221,7 @@ public final class GameScreen extends Canvas {
 			return;
 		default:
 			if(keyCode == -21 || keyCode == 21 || keyCode == 42 || keyCode == 42) {
-				this.game.menuCanvas.menuIndex = 0;
+				this.game.menuCanvas.selectedIndex = 0;
 				this.game.menuCanvas.screen = "submenu";
 				this.game.display.setCurrent(this.game.menuCanvas);
 			}

@@ -140,9 +140,9 @@ public final class LevelPainter {
                                     game.arcHeights[frame] + 2,
                                     game.arcBase[frame] + 1, 16, 12,
                                     game.dustClouds[i1].x,
-                                    game.dustClouds[i1].y1, 2, 2);
+                                    game.dustClouds[i1].y, 2, 2);
                             if (animating) {
-                                game.dustClouds[i1].y1 = -15;
+                                game.dustClouds[i1].y = -15;
                                 game.coins++;
                                 game.missileHits++;
                             }
@@ -178,9 +178,9 @@ public final class LevelPainter {
                                 game.arcHeights[frame] + 2,
                                 game.arcBase[frame] + 1, 16, 12,
                                 game.dustClouds[i1].x,
-                                game.dustClouds[i1].y1, 2, 2);
+                                game.dustClouds[i1].y, 2, 2);
                         if (animating) {
-                            game.dustClouds[i1].y1 = -15;
+                            game.dustClouds[i1].y = -15;
                             game.coins++;
                             game.missileHits++;
                         }
@@ -196,9 +196,9 @@ public final class LevelPainter {
                                     game.arcHeights[frame] + 2,
                                     game.arcBase[frame] + 1 + 65, 16, 12,
                                     game.dustClouds[j1].x,
-                                    game.dustClouds[j1].y1, 2, 2);
+                                    game.dustClouds[j1].y, 2, 2);
                             if (animating) {
-                                game.dustClouds[j1].y1 = -15;
+                                game.dustClouds[j1].y = -15;
                                 game.coins++;
                                 game.missileHits++;
                             }
@@ -237,10 +237,10 @@ public final class LevelPainter {
                                 16,
                                 12,
                                 game.dustClouds[j1].x,
-                                game.dustClouds[j1].y1, 2,
+                                game.dustClouds[j1].y, 2,
                                 2);
                         if (animating) {
-                            game.dustClouds[j1].y1 = -15;
+                            game.dustClouds[j1].y = -15;
                             game.coins++;
                             game.missileHits++;
                         }
@@ -257,9 +257,9 @@ public final class LevelPainter {
                                     game.arcSpeeds[frame] + 2,
                                     game.slideHeights[frame] + 1, 16, 12,
                                     game.dustClouds[k1].x,
-                                    game.dustClouds[k1].y1, 2, 2);
+                                    game.dustClouds[k1].y, 2, 2);
                             if (animating) {
-                                game.dustClouds[k1].y1 = -15;
+                                game.dustClouds[k1].y = -15;
                                 game.coins++;
                                 game.missileHits++;
                             }
@@ -295,9 +295,9 @@ public final class LevelPainter {
                                 game.arcSpeeds[frame] + 2,
                                 game.slideHeights[frame] + 1, 16, 12,
                                 game.dustClouds[k1].x,
-                                game.dustClouds[k1].y1, 2, 2);
+                                game.dustClouds[k1].y, 2, 2);
                         if (animating) {
-                            game.dustClouds[k1].y1 = -15;
+                            game.dustClouds[k1].y = -15;
                             game.coins++;
                             game.missileHits++;
                         }
@@ -313,9 +313,9 @@ public final class LevelPainter {
                                     game.fallHeights[frame] + 2,
                                     game.fallSpeeds[frame] + 1, 16, 12,
                                     game.dustClouds[l1].x,
-                                    game.dustClouds[l1].y1, 2, 2);
+                                    game.dustClouds[l1].y, 2, 2);
                             if (animating) {
-                                game.dustClouds[l1].y1 = -15;
+                                game.dustClouds[l1].y = -15;
                                 game.coins++;
                                 game.missileHits++;
                             }
@@ -351,9 +351,9 @@ public final class LevelPainter {
                                 game.fallHeights[frame] + 2,
                                 game.fallSpeeds[frame] + 1, 16, 12,
                                 game.dustClouds[l1].x,
-                                game.dustClouds[l1].y1, 2, 2);
+                                game.dustClouds[l1].y, 2, 2);
                         if (animating) {
-                            game.dustClouds[l1].y1 = -15;
+                            game.dustClouds[l1].y = -15;
                             game.coins++;
                             game.missileHits++;
                         }

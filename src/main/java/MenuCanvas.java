@@ -553,7 +553,7 @@ public final class MenuCanvas extends Canvas implements Runnable
                     } else
                         if(screen.equals("setcountry"))
                         {
-                            game.country = countries[letterIndex][countryIndex];
+                            game.titleText = countries[letterIndex][countryIndex];
                             game.gameCanvas = new SubmitScoreForm(game);
                             game.gameCanvas.showSummary();
                             game.display.setCurrent(game.gameCanvas);
@@ -687,7 +687,7 @@ public final class MenuCanvas extends Canvas implements Runnable
                         } else
                             if(screen.equals("setcountry"))
                             {
-                                game.country = countries[letterIndex][countryIndex];
+                                game.titleText = countries[letterIndex][countryIndex];
                                 game.gameCanvas = new SubmitScoreForm(game);
                                 game.gameCanvas.showSummary();
                                 game.display.setCurrent(game.gameCanvas);

@@ -4,11 +4,11 @@ public final class ScrollSprite {
 
     // Owning game screen and sprite position
     GameScreen game;
-    int x, y, yUp, yDown;
+    int x, y, y2, y3;
 
     ScrollSprite(int x, int y, GameScreen game) {
-        this.yUp = -15;
-        this.yDown = -15;
+        this.y2 = -15;
+        this.y3 = -15;
         this.game = game;
         this.x = x;
         this.y = y;
@@ -25,14 +25,14 @@ public final class ScrollSprite {
                 g.drawImage(game.missileFrames[1], this.x, this.y, 20);
             }
         } else if (game.diving) {
-            g.drawImage(game.bulletImg, this.x, this.yUp, 20);
+            g.drawImage(game.bulletImg, this.x, this.y2, 20);
             g.drawImage(game.bulletImg, this.x, this.y, 20);
-            g.drawImage(game.bulletImg, this.x, this.yDown, 20);
+            g.drawImage(game.bulletImg, this.x, this.y3, 20);
         } else if (game.boosting) {
             if (game.frameCount % 6 < 3) {
-                g.drawImage(game.missileFrames[0], this.x, this.yUp, 20);
+                g.drawImage(game.missileFrames[0], this.x, this.y2, 20);
             } else {
-                g.drawImage(game.missileFrames[1], this.x, this.yUp, 20);
+                g.drawImage(game.missileFrames[1], this.x, this.y2, 20);
             }
 
             if (game.frameCount % 6 < 3) {
@@ -42,9 +42,9 @@ public final class ScrollSprite {
             }
 
             if (game.frameCount % 6 < 3) {
-                g.drawImage(game.missileFrames[0], this.x, this.yDown, 20);
+                g.drawImage(game.missileFrames[0], this.x, this.y3, 20);
             } else {
-                g.drawImage(game.missileFrames[1], this.x, this.yDown, 20);
+                g.drawImage(game.missileFrames[1], this.x, this.y3, 20);
             }
         } else {
             g.drawImage(game.bulletImg, this.x, this.y, 20);
@@ -53,29 +53,29 @@ public final class ScrollSprite {
         if (game.diving) {
             if (this.x < (game.cameraX + 175)) {
                 this.x += 10;
-                this.yUp -= 5;
-                this.yDown += 5;
+                this.y2 -= 5;
+                this.y3 += 5;
             } else {
                 this.x = game.cameraX + 65;
                 this.y = game.playerY + 6;
-                this.yUp = this.y;
-                this.yDown = this.y;
+                this.y2 = this.y;
+                this.y3 = this.y;
             }
         } else if (game.boosting) {
             if (this.x < (game.cameraX + 175)) {
                 this.x += 10;
-                if (this.yUp > (this.y - 20)) {
-                    this.yUp -= 5;
+                if (this.y2 > (this.y - 20)) {
+                    this.y2 -= 5;
                 }
 
-                if (this.yDown < (this.y + 20)) {
-                    this.yDown += 5;
+                if (this.y3 < (this.y + 20)) {
+                    this.y3 += 5;
                 }
             } else {
                 this.x = game.cameraX + 65;
                 this.y = game.playerY + 6;
-                this.yUp = this.y;
-                this.yDown = this.y;
+                this.y2 = this.y;
+                this.y3 = this.y;
             }
         } else if (this.x < (game.cameraX + 175)) {
             this.x += 10;
