@@ -1,0 +1,125 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class FlightRulesTest extends HeadlessPhone {
+    static GameScreen gs;
+
+    @BeforeClass
+    public static void fly() throws Exception {
+        start();
+        toMainMenu();
+        press(Canvas.KEY_NUM5, Canvas.KEY_NUM5, Canvas.KEY_NUM5);
+        waitFor(game.gameScreen);
+        gs = game.gameScreen;
+    }
+
+    @Before
+    public void newFlight() throws Exception {
+        serially(() -> {
+            gs.reset();
+            gs.started = true;
+        });
+    }
+
+    static boolean[] powerUps() {
+        return new boolean[] {gs.slowDown, gs.shieldActive, gs.jackHit, gs.jackDown, gs.laserActive, gs.hitFlash,
+                gs.diving, gs.boosting};
+    }
+
+    @Test
+    public void aShotThatHitsAnEnemyDestroysItAndCountsACoinAndAHitOfItsKind() throws Exception {
+        serially(() -> {
+            int[][] boxes = {{4, 6}, {4, 6}, {4, 6}, {4, 6}, {1, 1}, {9, 5}};
+            for (int kind = 0; kind < 6; kind++) {
+                Enemy enemy = gs.enemies[kind];
+                enemy.posX = 100;
+                enemy.posY = 100;
+                int moved = kind < 4 ? 0 : -4;
+                gs.dustClouds[0].x = 96 + boxes[kind][0] + 3;
+                gs.dustClouds[0].y = 100 + moved + boxes[kind][1] + 3;
+                int coins = gs.coins;
+                int[] hits = {gs.bulletHits, gs.rocketHits, gs.mineHits};
+                enemy.updateAndDraw(screen.getGraphics(), kind);
+                assertTrue("enemy " + kind + " destroyed", enemy.destroyed);
+                assertEquals(coins + 1, gs.coins);
+                hits[kind < 4 ? 0 : kind - 3]++;
+                assertEquals(hits[0], gs.bulletHits);
+                assertEquals(hits[1], gs.rocketHits);
+                assertEquals(hits[2], gs.mineHits);
+            }
+            LevelPainter warBot = gs.painters[0];
+            warBot.frame = 10;
+            gs.frameCount = 1;
+            gs.dustClouds[0].x = gs.arcHeights[10] + 5;
+            gs.dustClouds[0].y = gs.arcBase[10] + 4;
+            warBot.paint(screen.getGraphics(), 0);
+            assertTrue("war bot destroyed", warBot.animating);
+            assertEquals(1, gs.missileHits);
+            assertEquals(7, gs.coins);
+        });
+    }
+
+    @Test
+    public void flyingIntoAPowerUpPicksItUpAndAWeaponReplacesTheOther() throws Exception {
+        serially(() -> {
+            for (int type = 0; type < 8; type++) {
+                gs.missiles[type].x = gs.playerX + gs.cameraX + 19;
+                gs.missiles[type].y = gs.playerY + 3;
+                gs.missiles[type].paintFrame(screen.getGraphics(), type);
+                assertTrue("power-up " + type, powerUps()[type]);
+                assertEquals("picked up, it leaves the screen", -100, gs.missiles[type].x);
+                for (int weapon = 3; weapon < 8; weapon++) {
+                    assertEquals("weapon " + weapon + " after " + type, weapon == type, powerUps()[weapon]);
+                }
+            }
+        });
+    }
+
+    @Test
+    public void sinkingTooLowOrAHitCostsDamageUnlessShieldedAndPast44JackFallsForGood() throws Exception {
+        serially(() -> {
+            gs.playerY = 134;
+            gs.jetState = 1;
+            gs.moveDir = 4;
+            gs.paint(screen.getGraphics());
+            assertTrue("sunk too low", gs.falling);
+            assertEquals(3, gs.damage);
+
+            gs.falling = false;
+            Enemy chopper = gs.enemies[0];
+            chopper.posX = gs.playerX + gs.cameraX + 4;
+            chopper.posY = gs.playerY - 6;
+            gs.shieldActive = true;
+            chopper.updateAndDraw(screen.getGraphics(), 0);
+            assertTrue(chopper.destroyed);
+            assertFalse("the shield takes the hit", gs.falling);
+            assertEquals(3, gs.damage);
+
+            chopper.destroyed = false;
+            chopper.posX = gs.playerX + gs.cameraX + 4;
+            gs.shieldActive = false;
+            chopper.updateAndDraw(screen.getGraphics(), 0);
+            assertTrue("hit by a chopper", gs.falling);
+            assertEquals(6, gs.damage);
+
+            gs.damage = 42;
+            for (int frame = 0; frame < 100 && !gs.resetting; frame++) {
+                gs.paint(screen.getGraphics());
+            }
+            assertTrue("under 44 he comes back up", gs.resetting);
+            gs.resetting = false;
+            gs.damage = 45;
+            for (int frame = 0; frame < 100 && !gs.endReached; frame++) {
+                gs.paint(screen.getGraphics());
+            }
+            assertTrue("past 44 the game is over", gs.endReached);
+        });
+    }
+}
