@@ -7,7 +7,9 @@ import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.StringItem;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -85,6 +87,15 @@ class HeadlessPhone {
         return rgb[0] & 0xFFFFFF;
     }
 
+    /** The text a form shows. */
+    static String text(Form form) {
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < form.size(); i++) {
+            all.append(((StringItem) form.get(i)).getText());
+        }
+        return all.toString();
+    }
+
     static void waitUntil(String what, BooleanSupplier condition) throws Exception {
         for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(20)) {
             if (System.currentTimeMillis() > end) {
@@ -102,5 +113,36 @@ class HeadlessPhone {
         waitFor(game.menuCanvas);
         waitUntil("the intro", () -> game.menuCanvas.screen.equals("intro"));
         press(Canvas.KEY_NUM5);
+    }
+
+    /** From the main menu through a flight that ends at the given distance, to what follows the scorecard. */
+    static void finishGame(int distance) throws Exception {
+        press(Canvas.KEY_NUM5, Canvas.KEY_NUM5, Canvas.KEY_NUM5);
+        waitFor(game.gameScreen);
+        serially(() -> {
+            game.gameScreen.endReached = true;
+            game.gameScreen.finalDistance = -distance;
+        });
+        press(Canvas.KEY_NUM5, Canvas.KEY_NUM5, Canvas.KEY_NUM5);
+    }
+
+    /** After a game, from the compete prompt's Yes to the nick form. */
+    static ScoreEntryForm nickForm() throws Exception {
+        press(Canvas.KEY_STAR);
+        waitFor(game.sessionHelper);
+        return game.sessionHelper;
+    }
+
+    /** From the nick form through the country picker, at its second B country, to the "Submit Points" form. */
+    static SubmitScoreForm toSubmitForm(ScoreEntryForm form) throws Exception {
+        serially(() -> {
+            form.nickField.setString("Jet Jack");
+            form.emailField.setString("jj@example.com");
+            form.commandAction(form.okCommand, form);
+        });
+        waitFor(game.menuCanvas);
+        press(Canvas.KEY_NUM6, Canvas.KEY_NUM8, Canvas.KEY_NUM5);
+        waitFor(game.gameCanvas);
+        return game.gameCanvas;
     }
 }

@@ -1,0 +1,50 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Test;
+
+public class OnlineScoresTest extends HeadlessPhone {
+
+    @Test
+    public void aSubmittedScoreIsTheOneTheGlobalScorecardThenLists() throws Exception {
+        ScoreServer server = new ScoreServer(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + server.port());
+        try {
+            start();
+            toMainMenu();
+            finishGame(0);
+            waitFor(game.menuCanvas);
+            ScoreEntryForm nick = nickForm();
+            serially(() -> nick.commandAction(nick.okCommand, nick));
+            assertEquals("Please enter mandatory fields marked with '*'.", ((Alert) game.display.getCurrent()).getString());
+            waitFor(nick);
+            serially(() -> game.gameScreen.score = 1854);
+            SubmitScoreForm submit = toSubmitForm(nick);
+            assertEquals("Name: Jet Jack\nEmail: jj@example.com\nCountry: Bangladesh\nScore : 1854", text(submit));
+            serially(() -> submit.commandAction(submit.okCommand, submit));
+            waitFor(game.menuCanvas);
+            assertEquals("menu", game.menuCanvas.screen);
+            assertEquals(1, server.scores.size());
+            assertEquals("Jet_Jack", server.scores.get(0).get("name"));
+            assertEquals("1854", server.scores.get(0).get("score"));
+            assertEquals("Bangladesh", server.scores.get(0).get("country"));
+            assertEquals("jj@example.com", server.scores.get(0).get("email"));
+
+            press(Canvas.KEY_NUM8, Canvas.KEY_NUM8, Canvas.KEY_NUM8, Canvas.KEY_NUM8, Canvas.KEY_NUM5);
+            assertEquals("the notice", "HOF", game.menuCanvas.screen);
+            press(Canvas.KEY_STAR);
+            GlobalScoreForm scorecard = game.resultCanvas;
+            waitFor(scorecard);
+            waitUntil("the top 10", () -> !scorecard.worker.isAlive() && text(scorecard).contains("1. Jet_Jack - 1854\n"));
+            serially(() -> scorecard.commandAction(scorecard.backCommand, scorecard));
+            waitFor(game.menuCanvas);
+            assertEquals("menu", game.menuCanvas.screen);
+        } finally {
+            server.stop();
+        }
+    }
+}
