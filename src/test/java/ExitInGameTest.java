@@ -9,8 +9,7 @@ public class ExitInGameTest extends HeadlessPhone {
     public void exitInTheInGameMenuEndsTheMidletThroughTheEndAd() throws Exception {
         start();
         toMainMenu();
-        press(Canvas.KEY_NUM5, Canvas.KEY_NUM5, Canvas.KEY_NUM5);
-        waitFor(game.gameScreen);
+        toFlight();
         press(Canvas.KEY_STAR);
         waitFor(game.menuCanvas);
         press(Canvas.KEY_NUM2);

@@ -2,8 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Canvas;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,8 +13,7 @@ public class FlightRulesTest extends HeadlessPhone {
     public static void fly() throws Exception {
         start();
         toMainMenu();
-        press(Canvas.KEY_NUM5, Canvas.KEY_NUM5, Canvas.KEY_NUM5);
-        waitFor(game.gameScreen);
+        toFlight();
         gs = game.gameScreen;
     }
 

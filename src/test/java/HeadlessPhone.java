@@ -23,11 +23,10 @@ class HeadlessPhone {
     static JetPackJack_M2 game;
     static Image screen;
 
-    static JetPackJack_M2 start() {
+    static void start() {
         Headless.main(new String[] {"--usesystemclassloader", "JetPackJack_M2"});
         game = (JetPackJack_M2) MIDletBridge.getCurrentMIDlet();
         screen = Image.createImage(176, 220);
-        return game;
     }
 
     /** Runs the action on the host's event thread, after all that is queued before it. */
@@ -115,10 +114,15 @@ class HeadlessPhone {
         press(Canvas.KEY_NUM5);
     }
 
-    /** From the main menu through a flight that ends at the given distance, to what follows the scorecard. */
-    static void finishGame(int distance) throws Exception {
+    /** From Start Game in the main menu past the story and the power-ups page into the flight. */
+    static void toFlight() throws Exception {
         press(Canvas.KEY_NUM5, Canvas.KEY_NUM5, Canvas.KEY_NUM5);
         waitFor(game.gameScreen);
+    }
+
+    /** From the main menu through a flight that ends at the given distance, to what follows the scorecard. */
+    static void finishGame(int distance) throws Exception {
+        toFlight();
         serially(() -> {
             game.gameScreen.endReached = true;
             game.gameScreen.finalDistance = -distance;

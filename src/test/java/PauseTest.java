@@ -22,8 +22,7 @@ public class PauseTest extends HeadlessPhone {
     public void hashPausesAndStarOpensTheInGameMenu() throws Exception {
         start();
         toMainMenu();
-        press(Canvas.KEY_NUM5, Canvas.KEY_NUM5, Canvas.KEY_NUM5);
-        waitFor(game.gameScreen);
+        toFlight();
         GameScreen gs = game.gameScreen;
         press(Canvas.KEY_POUND);
         int frame = gs.frameCount;
