@@ -114,6 +114,13 @@ class HeadlessPhone {
         press(Canvas.KEY_NUM5);
     }
 
+    /** Moves the menu's cursor down with 8 to the item. */
+    static void cursorTo(int item) throws Exception {
+        while (game.menuCanvas.selectedIndex != item) {
+            press(Canvas.KEY_NUM8);
+        }
+    }
+
     /** From Start Game in the main menu past the story and the power-ups page into the flight. */
     static void toFlight() throws Exception {
         press(Canvas.KEY_NUM5, Canvas.KEY_NUM5, Canvas.KEY_NUM5);

@@ -14,15 +14,9 @@ public class MainMenuTest extends HeadlessPhone {
         toMainMenu();
     }
 
-    static void cursorTo(int item) throws Exception {
-        press(Canvas.KEY_POUND);
-        while (game.menuCanvas.selectedIndex != item) {
-            press(Canvas.KEY_NUM8);
-        }
-    }
-
     @Test
     public void cursorMovesWrapsAndFireOpensTheItem() throws Exception {
+        press(Canvas.KEY_POUND);
         cursorTo(0);
         assertEquals("menu", game.menuCanvas.screen);
         press(Canvas.KEY_NUM2);
@@ -42,6 +36,7 @@ public class MainMenuTest extends HeadlessPhone {
         String[] screens = {"instruction", "about"};
         int[] items = {1, 5};
         for (int i = 0; i < 2; i++) {
+            press(Canvas.KEY_POUND);
             cursorTo(items[i]);
             press(Canvas.KEY_NUM5);
             assertEquals(screens[i], game.menuCanvas.screen);

@@ -8,9 +8,7 @@ import org.junit.Test;
 public class SoundTest extends HeadlessPhone {
 
     static void choose(int item) throws Exception {
-        while (game.menuCanvas.selectedIndex != item) {
-            press(Canvas.KEY_NUM8);
-        }
+        cursorTo(item);
         press(Canvas.KEY_NUM5);
     }
 
