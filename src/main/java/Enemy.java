@@ -444,7 +444,7 @@ public final class Enemy {
     }
 
     public final boolean overlaps(Graphics g, int rectX, int rectY, int rectWidth, int rectHeight, int enemyX, int enemyY, int enemyWidth, int enemyHeight) {
-        // Same overlap test used elsewhere in the game, probing five points of the second box.
+        // Probes five points of the second box, as the overlap test elsewhere in the game does, then whether the boxes cross at all.
         int databaseIndex = 0;
         boolean result;
         if (enemyX > rectX && enemyX < rectX + rectWidth && enemyY > rectY && enemyY < rectY + rectHeight) {
@@ -456,6 +456,8 @@ public final class Enemy {
         } else if (enemyX > rectX && enemyX < rectX + rectWidth && enemyY + enemyHeight > rectY && enemyY + enemyHeight < rectY + rectHeight) {
             result = true;
         } else if (enemyX + enemyWidth / 2 > rectX && enemyX + enemyWidth / 2 < rectX + rectWidth && enemyY + enemyHeight / 2 > rectY && enemyY + enemyHeight / 2 < rectY + rectHeight) {
+            result = true;
+        } else if (enemyX < rectX + rectWidth && enemyX + enemyWidth > rectX && enemyY < rectY + rectHeight && enemyY + enemyHeight > rectY) {
             result = true;
         } else {
             result = false;

@@ -489,6 +489,8 @@ public final class LevelPainter {
         } else if (i1 + k1 / 2 > i && i1 + k1 / 2 < i + k && j1 + l1 / 2 > j
                 && j1 + l1 / 2 < j + l) {
             flag = true;
+        } else if (i1 < i + k && i1 + k1 > i && j1 < j + l && j1 + l1 > j) {
+            flag = true;
         }
         return flag;
     }

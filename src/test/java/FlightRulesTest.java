@@ -64,6 +64,32 @@ public class FlightRulesTest extends HeadlessPhone {
     }
 
     @Test
+    public void aLaserBeamAcrossAnEnemyDestroysItThoughItsEndsAndMiddleLieOutside() throws Exception {
+        serially(() -> {
+            gs.laserActive = true;
+            gs.laserLenA = 120;
+            gs.laserStartX = 60;
+            for (ScrollSprite shot : gs.dustClouds) {
+                shot.x = -100;
+            }
+            Enemy chopper = gs.enemies[0];
+            chopper.posX = 130;
+            chopper.posY = gs.playerY - 5;
+            chopper.updateAndDraw(screen.getGraphics(), 0);
+            assertTrue("chopper", chopper.destroyed);
+
+            LevelPainter warBot = gs.painters[0];
+            warBot.frame = 10;
+            gs.frameCount = 1;
+            gs.laserStartX = gs.arcHeights[10] - 40;
+            gs.playerY = gs.arcBase[10] - 1;
+            warBot.paint(screen.getGraphics(), 0);
+            assertTrue("war bot", warBot.animating);
+            assertFalse("neither touched Jack", gs.falling);
+        });
+    }
+
+    @Test
     public void flyingIntoAPowerUpPicksItUpAndAWeaponReplacesTheOther() throws Exception {
         serially(() -> {
             for (int type = 0; type < 8; type++) {
