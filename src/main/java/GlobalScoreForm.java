@@ -1,3 +1,5 @@
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.microedition.io.Connector;
@@ -45,6 +47,7 @@ final class GlobalScoreForm extends Form
 
     public final void run()
     {
+        InputStream inputstream = null;
         try
         {
             try
@@ -54,15 +57,16 @@ final class GlobalScoreForm extends Form
                 rawData = "";
                 connection = (HttpConnection)Connector.open("http://scores.example/backend/globalhighscore.asp?game=JetPackJack&series=M2&top=10");
                 System.out.println((new StringBuffer()).append("Connection established ").append(connection).toString());
-                InputStream inputstream = connection.openInputStream();
+                inputstream = connection.openInputStream();
                 System.out.println("line executed ");
                 connection.getType();
                 int j = (int)connection.getLength();
-                connection.getResponseCode();
+                if(connection.getResponseCode() != HttpConnection.HTTP_OK)
+                    throw new IOException((new StringBuffer()).append("HTTP ").append(connection.getResponseCode()).toString());
                 if(j > 0)
                 {
                     byte abyte0[] = new byte[j];
-                    inputstream.read(abyte0);
+                    (new DataInputStream(inputstream)).readFully(abyte0);
                     for(int l = 0; l < abyte0.length; l++)
                         rawData = (new StringBuffer()).append(rawData).append((char)abyte0[l]).toString();
 
@@ -77,6 +81,8 @@ final class GlobalScoreForm extends Form
             }
             catch(Exception exception)
             {
+                if(errorAlert == null)
+                    return; // cancelled: the player has left this form
                 midlet.menuCanvas.screen = "menu";
                 midlet.display.setCurrent(errorAlert, this);
                 while(size() > 0) 
@@ -89,6 +95,12 @@ final class GlobalScoreForm extends Form
         }
         finally
         {
+            if(inputstream != null)
+                try
+                {
+                    inputstream.close();
+                }
+                catch(Exception exception2) { }
             if(connection != null)
                 try
                 {
@@ -133,13 +145,14 @@ final class GlobalScoreForm extends Form
             catch(Exception exception) { }
             append("Top 10 scores\n");
             for(int j = 0; j < 10; j++)
-                if(scores[j][0].length() != 0 || scores[j][0] != "null")
+                if(scores[j][0] != null && scores[j][0].length() != 0 && !scores[j][0].equals("null"))
                     append((new StringBuffer()).append("").append(j + 1).append(". ").append(scores[j][0]).append(" - ").append(scores[j][1]).append("\n").toString());
 
         }
         catch(Exception exception1)
         {
             System.out.println("cud not format");
+            throw new RuntimeException(exception1.toString());
         }
     }
 

@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertEquals;
 
+import java.io.OutputStream;
+
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
 
@@ -42,6 +44,26 @@ public class OnlineScoresTest extends HeadlessPhone {
             serially(() -> scorecard.commandAction(scorecard.backCommand, scorecard));
             waitFor(game.menuCanvas);
             assertEquals("menu", game.menuCanvas.screen);
+
+            server.server.removeContext("/backend/globalhighscore.asp");
+            server.server.createContext("/backend/globalhighscore.asp", exchange -> {
+                exchange.sendResponseHeaders(200, 25);
+                OutputStream out = exchange.getResponseBody();
+                out.write("Ace~~2000~~".getBytes());
+                out.flush();
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                }
+                out.write("Jet_Jack~~1854".getBytes());
+                out.close();
+            });
+            press(Canvas.KEY_NUM8, Canvas.KEY_NUM8, Canvas.KEY_NUM8, Canvas.KEY_NUM8, Canvas.KEY_NUM5, Canvas.KEY_STAR);
+            GlobalScoreForm inTwoParts = game.resultCanvas;
+            waitFor(inTwoParts);
+            waitUntil("the answer", () -> !inTwoParts.worker.isAlive());
+            assertEquals("an answer that comes in two parts is read whole",
+                    "Top 10 scores\n1. Ace - 2000\n2. Jet_Jack - 1854\n", text(inTwoParts));
         } finally {
             server.stop();
         }
