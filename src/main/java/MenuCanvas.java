@@ -582,7 +582,8 @@ public final class MenuCanvas extends Canvas implements Runnable
             case -22:
             case 22:
             case Canvas.KEY_POUND:
-                screen = "menu";
+                if(!screen.equals("loading"))
+                    screen = "menu";
                 break;
 
             case Canvas.KEY_NUM2:

@@ -17,6 +17,8 @@ public class StartTest extends HeadlessPhone {
             game.menuCanvas.paint(screen.getGraphics());
             assertEquals("logo", 0xC82828, pixel(88, 104));
             assertEquals("loading bar", 0xFF0000, pixel(40, 193));
+            game.menuCanvas.keyPressed(Canvas.KEY_POUND);
+            assertEquals("# waits for the loading, which loads the arrows", "loading", game.menuCanvas.screen);
         });
         waitUntil("the intro", () -> game.menuCanvas.screen.equals("intro"));
         frames(1);
