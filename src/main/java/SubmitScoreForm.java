@@ -1,3 +1,4 @@
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
@@ -66,6 +67,9 @@ final class SubmitScoreForm extends Form implements CommandListener, Runnable {
             this.connection = (HttpConnection)Connector.open("http://scores.example/backend/scoresubmission.asp?" + "game=JetPackJack&name=" + encodeParam(game.statusText.replace(' ', '_')) + "&score=" + game.gameScreen.score + "&series=M2" + "&email=" + encodeParam(game.scoreText) + "&country=" + encodeParam(game.titleText));
             System.out.println("Connection accepted " + this.connection);
             this.connection.getLength();
+            if (this.connection.getResponseCode() != HttpConnection.HTTP_OK) {
+                throw new IOException("HTTP " + this.connection.getResponseCode());
+            }
 
             while(this.size() > 0) {
                 this.delete(this.size() - 1);
