@@ -38,6 +38,9 @@ public class JetPackJack_M2 extends MIDlet
         }
         //create the media Player instance
         try {
+            if (musicPlayer != null) {
+                musicPlayer.close();
+            }
             musicPlayer = Manager.createPlayer(getClass().getResourceAsStream("/intros.mid"), "audio/midi");
             musicPlayer.prefetch();
             musicPlayer.realize();
