@@ -58,7 +58,8 @@ public class OnlineScoresTest extends HeadlessPhone {
                 out.write("Jet_Jack~~1854".getBytes());
                 out.close();
             });
-            press(Canvas.KEY_NUM8, Canvas.KEY_NUM8, Canvas.KEY_NUM8, Canvas.KEY_NUM8, Canvas.KEY_NUM5, Canvas.KEY_STAR);
+            cursorTo(4);
+            press(Canvas.KEY_NUM5, Canvas.KEY_STAR);
             GlobalScoreForm inTwoParts = game.resultCanvas;
             waitFor(inTwoParts);
             waitUntil("the answer", () -> !inTwoParts.worker.isAlive());
