@@ -1199,8 +1199,8 @@ public final class GameScreen extends Canvas {
 			this.game.menuCanvas.screen = "wannacompete";
 			this.game.display.setCurrent(this.game.menuCanvas);
 		} else {
-			this.game.audioHelper = new TopScoreForm(this.game);
-			this.game.display.setCurrent(this.game.audioHelper);
+			this.game.topScoreForm = new TopScoreForm(this.game);
+			this.game.display.setCurrent(this.game.topScoreForm);
 		}
 	}
 

@@ -15,10 +15,10 @@ final class GlobalScoreForm extends Form
         implements CommandListener, Runnable
 {
 
-    GlobalScoreForm(JetPackJack_M2 midlet2)
+    GlobalScoreForm(JetPackJack_M2 midlet)
     {
         super("Global Scorecard");
-        midlet = midlet2;
+        this.midlet = midlet;
         cancelCommand = new Command("Cancel", 3, 2);
         backCommand = new Command("Back", 2, 2);
         append("Retrieving top 10 scores ... ");

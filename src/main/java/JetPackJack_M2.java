@@ -12,15 +12,15 @@ public class JetPackJack_M2 extends MIDlet
 {
 	Display display;
     MenuCanvas menuCanvas;
-    RepaintThread introCanvas;
+    RepaintThread repaintThread;
     GameScreen    gameScreen;
-    ScoreEntryForm sessionHelper;
-    SubmitScoreForm gameCanvas;
-    GlobalScoreForm resultCanvas;
-    TopScoreForm audioHelper;
-    String statusText;
-    String scoreText;
-    String titleText;
+    ScoreEntryForm scoreEntryForm;
+    SubmitScoreForm submitScoreForm;
+    GlobalScoreForm globalScoreForm;
+    TopScoreForm topScoreForm;
+    String nick;
+    String email;
+    String country;
     Player musicPlayer;
     Image introImage;
     Image logoImage;
@@ -57,7 +57,7 @@ public class JetPackJack_M2 extends MIDlet
         }
 
         ScoreStore.loadLevel();
-        introCanvas.start();
+        repaintThread.start();
 		display.setCurrent(menuCanvas);
 	}
 
@@ -81,14 +81,14 @@ public class JetPackJack_M2 extends MIDlet
         menuCanvas.setFullScreenMode(true);
 
         //create the intro repaint thread
-        introCanvas = new RepaintThread(this);
+        repaintThread = new RepaintThread(this);
 
         //create the game canvas and change screen mode
         gameScreen = new GameScreen(this);
         gameScreen.setFullScreenMode(true);
 
         //create the score submission form
-        gameCanvas = new SubmitScoreForm(this);
+        submitScoreForm = new SubmitScoreForm(this);
         
 		
 	}

@@ -553,10 +553,10 @@ public final class MenuCanvas extends Canvas implements Runnable
                     } else
                         if(screen.equals("setcountry"))
                         {
-                            game.titleText = countries[letterIndex][countryIndex];
-                            game.gameCanvas = new SubmitScoreForm(game);
-                            game.gameCanvas.showSummary();
-                            game.display.setCurrent(game.gameCanvas);
+                            game.country = countries[letterIndex][countryIndex];
+                            game.submitScoreForm = new SubmitScoreForm(game);
+                            game.submitScoreForm.showSummary();
+                            game.display.setCurrent(game.submitScoreForm);
                         }
             break;
 
@@ -569,13 +569,13 @@ public final class MenuCanvas extends Canvas implements Runnable
             case Canvas.KEY_STAR:
                 if(screen.equals("HOF"))
                 {
-                    game.resultCanvas = new GlobalScoreForm(game);
-                    game.display.setCurrent(game.resultCanvas);
+                    game.globalScoreForm = new GlobalScoreForm(game);
+                    game.display.setCurrent(game.globalScoreForm);
                 } else
                     if(screen.equals("wannacompete"))
                     {
-                        game.sessionHelper = new ScoreEntryForm(game);
-                        game.display.setCurrent(game.sessionHelper);
+                        game.scoreEntryForm = new ScoreEntryForm(game);
+                        game.display.setCurrent(game.scoreEntryForm);
                     }
                 break;
 
@@ -688,10 +688,10 @@ public final class MenuCanvas extends Canvas implements Runnable
                         } else
                             if(screen.equals("setcountry"))
                             {
-                                game.titleText = countries[letterIndex][countryIndex];
-                                game.gameCanvas = new SubmitScoreForm(game);
-                                game.gameCanvas.showSummary();
-                                game.display.setCurrent(game.gameCanvas);
+                                game.country = countries[letterIndex][countryIndex];
+                                game.submitScoreForm = new SubmitScoreForm(game);
+                                game.submitScoreForm.showSummary();
+                                game.display.setCurrent(game.submitScoreForm);
                             }
                 break;
 

@@ -2,8 +2,8 @@ final class RepaintThread extends Thread {
     // Repeatedly asks whichever canvas is current to repaint on a fixed cadence.
     JetPackJack_M2 game;
 
-    RepaintThread(JetPackJack_M2 roundJackJack) {
-        game = roundJackJack;
+    RepaintThread(JetPackJack_M2 midlet) {
+        game = midlet;
     }
 
     public final void run() {

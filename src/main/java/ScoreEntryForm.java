@@ -10,10 +10,10 @@ final class ScoreEntryForm extends Form
         implements CommandListener
 {
 
-    ScoreEntryForm(JetPackJack_M2 midlet2)
+    ScoreEntryForm(JetPackJack_M2 midlet)
     {
         super("Global Scorecard");
-        midlet = midlet2;
+        this.midlet = midlet;
         errorAlert = new Alert("Global Scorecard");
         errorAlert.setString("Please enter mandatory fields marked with '*'.");
         errorAlert.setType(AlertType.ERROR);
@@ -38,10 +38,10 @@ final class ScoreEntryForm extends Form
                 midlet.display.setCurrent(errorAlert, this);
                 return;
             }
-            midlet.statusText = nickField.getString();
-            midlet.scoreText = emailField.getString();
-            System.out.println((new StringBuffer()).append("name : ").append(midlet.statusText).toString());
-            System.out.println((new StringBuffer()).append("email : ").append(midlet.scoreText).toString());
+            midlet.nick = nickField.getString();
+            midlet.email = emailField.getString();
+            System.out.println((new StringBuffer()).append("name : ").append(midlet.nick).toString());
+            System.out.println((new StringBuffer()).append("email : ").append(midlet.email).toString());
             midlet.menuCanvas.screen = "setcountry";
             midlet.menuCanvas.selectedIndex = 0;
             midlet.display.setCurrent(midlet.menuCanvas);

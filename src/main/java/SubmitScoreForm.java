@@ -18,9 +18,9 @@ final class SubmitScoreForm extends Form implements CommandListener, Runnable {
     HttpConnection connection;
     Alert alert;
 
-    SubmitScoreForm(JetPackJack_M2 roundJackJack) {
+    SubmitScoreForm(JetPackJack_M2 midlet) {
         super("Submit Points");
-        game = roundJackJack;
+        game = midlet;
         alert = new Alert("Submit Points");
         alert.setString("Please enter mandatory fields marked with '*'.");
         alert.setType(AlertType.ERROR);
@@ -50,7 +50,7 @@ final class SubmitScoreForm extends Form implements CommandListener, Runnable {
 
     public final void showSummary() {
         // Display a quick summary of the values the player is about to submit.
-        append("Name: " + game.statusText + "\nEmail: " + game.scoreText + "\nCountry: " + game.titleText + "\n" + "Score : " + game.gameScreen.score);
+        append("Name: " + game.nick + "\nEmail: " + game.email + "\nCountry: " + game.country + "\n" + "Score : " + game.gameScreen.score);
     }
 
     public final void run() {
@@ -63,8 +63,8 @@ final class SubmitScoreForm extends Form implements CommandListener, Runnable {
             }
 
             this.append("\nsubmitting your score...");
-            this.append("\nNick " + game.statusText + "\nScore " + game.gameScreen.score + "\ne-mail Address " + game.scoreText + "\nCountry " + game.titleText + "\n");
-            this.connection = (HttpConnection)Connector.open("http://scores.example/backend/scoresubmission.asp?" + "game=JetPackJack&name=" + encodeParam(game.statusText.replace(' ', '_')) + "&score=" + game.gameScreen.score + "&series=M2" + "&email=" + encodeParam(game.scoreText) + "&country=" + encodeParam(game.titleText));
+            this.append("\nNick " + game.nick + "\nScore " + game.gameScreen.score + "\ne-mail Address " + game.email + "\nCountry " + game.country + "\n");
+            this.connection = (HttpConnection)Connector.open("http://scores.example/backend/scoresubmission.asp?" + "game=JetPackJack&name=" + encodeParam(game.nick.replace(' ', '_')) + "&score=" + game.gameScreen.score + "&series=M2" + "&email=" + encodeParam(game.email) + "&country=" + encodeParam(game.country));
             System.out.println("Connection accepted " + this.connection);
             this.connection.getLength();
             if (this.connection.getResponseCode() != HttpConnection.HTTP_OK) {

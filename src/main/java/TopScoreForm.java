@@ -14,9 +14,9 @@ final class TopScoreForm extends Form implements CommandListener {
     Command cancelCommand;
     Alert alert;
 
-    TopScoreForm(JetPackJack_M2 roundJackJack) {
+    TopScoreForm(JetPackJack_M2 midlet) {
         super("Top Score");
-        game = roundJackJack;
+        game = midlet;
         alert = new Alert("Top Score");
         alert.setString("Please enter your name.");
         alert.setType(AlertType.ERROR);

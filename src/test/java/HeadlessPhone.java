@@ -140,8 +140,8 @@ class HeadlessPhone {
     /** After a game, from the compete prompt's Yes to the nick form. */
     static ScoreEntryForm nickForm() throws Exception {
         press(Canvas.KEY_STAR);
-        waitFor(game.sessionHelper);
-        return game.sessionHelper;
+        waitFor(game.scoreEntryForm);
+        return game.scoreEntryForm;
     }
 
     /** From the nick form through the country picker, at its second B country, to the "Submit Points" form. */
@@ -153,7 +153,7 @@ class HeadlessPhone {
         });
         waitFor(game.menuCanvas);
         press(Canvas.KEY_NUM6, Canvas.KEY_NUM8, Canvas.KEY_NUM5);
-        waitFor(game.gameCanvas);
-        return game.gameCanvas;
+        waitFor(game.submitScoreForm);
+        return game.submitScoreForm;
     }
 }

@@ -30,7 +30,7 @@ public class OfflineScoresTest extends HeadlessPhone {
         serially(() -> submit.commandAction(submit.cancelCommand, submit));
         waitFor(game.menuCanvas);
         press(Canvas.KEY_NUM2, Canvas.KEY_NUM2, Canvas.KEY_NUM2, Canvas.KEY_NUM5, Canvas.KEY_STAR);
-        GlobalScoreForm scorecard = game.resultCanvas;
+        GlobalScoreForm scorecard = game.globalScoreForm;
         waitUntil("the alert", () -> game.display.getCurrent() instanceof Alert);
         assertEquals("Couldn't retrieve data from the server.", ((Alert) game.display.getCurrent()).getString());
         waitFor(scorecard);

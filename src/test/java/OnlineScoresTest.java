@@ -38,7 +38,7 @@ public class OnlineScoresTest extends HeadlessPhone {
             press(Canvas.KEY_NUM8, Canvas.KEY_NUM8, Canvas.KEY_NUM8, Canvas.KEY_NUM8, Canvas.KEY_NUM5);
             assertEquals("the notice", "HOF", game.menuCanvas.screen);
             press(Canvas.KEY_STAR);
-            GlobalScoreForm scorecard = game.resultCanvas;
+            GlobalScoreForm scorecard = game.globalScoreForm;
             waitFor(scorecard);
             waitUntil("the top 10", () -> !scorecard.worker.isAlive() && text(scorecard).contains("1. Jet_Jack - 1854\n"));
             serially(() -> scorecard.commandAction(scorecard.backCommand, scorecard));
@@ -60,7 +60,7 @@ public class OnlineScoresTest extends HeadlessPhone {
             });
             cursorTo(4);
             press(Canvas.KEY_NUM5, Canvas.KEY_STAR);
-            GlobalScoreForm inTwoParts = game.resultCanvas;
+            GlobalScoreForm inTwoParts = game.globalScoreForm;
             waitFor(inTwoParts);
             waitUntil("the answer", () -> !inTwoParts.worker.isAlive());
             assertEquals("an answer that comes in two parts is read whole",

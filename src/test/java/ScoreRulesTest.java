@@ -38,7 +38,7 @@ public class ScoreRulesTest extends HeadlessPhone {
     public void onlyATotalAboveOneOfTheFiveStoredAsksForAName() throws Exception {
         ScoreStore.save(new String[] {"A", "B", "C", "D", "E", "F"}, new int[] {300, 200, 100, 50, 10, 0});
         endGame(11);
-        waitFor(game.audioHelper);
+        waitFor(game.topScoreForm);
         endGame(10);
         waitFor(game.menuCanvas);
         assertEquals("a total equal to the fifth goes to the compete prompt", "wannacompete", game.menuCanvas.screen);

@@ -13,7 +13,7 @@ public class TopScoreTest extends HeadlessPhone {
         start();
         toMainMenu();
         finishGame(500);
-        TopScoreForm form = game.audioHelper;
+        TopScoreForm form = game.topScoreForm;
         waitFor(form);
         serially(() -> form.commandAction(form.okCommand, form));
         assertEquals("Please enter your name.", ((Alert) game.display.getCurrent()).getString());
