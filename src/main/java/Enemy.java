@@ -28,7 +28,7 @@ public final class Enemy {
         // Advance enemy movement first, let bullet logic run, then resolve damage and destruction.
         if (!destroyed) {
             if (spawnKind == 5) {
-                if (game.jackHit) {
+                if (game.slowMotion) {
                     if (posX > -20) {
                         if (direction == 0) {
                             ++frameCounter;
@@ -72,7 +72,7 @@ public final class Enemy {
                     posX = -100;
                 }
             } else if (spawnKind == 4) {
-                if (game.jackHit) {
+                if (game.slowMotion) {
                     if (posX > -20) {
                         if (direction == 0) {
                             ++frameCounter;
@@ -116,7 +116,7 @@ public final class Enemy {
                     posX = -100;
                 }
             } else if (game.spawnPattern == 4) {
-                if (game.jackHit) {
+                if (game.slowMotion) {
                     if (posX > -20) {
                         posX -= 3;
                         posY += 2;
@@ -130,7 +130,7 @@ public final class Enemy {
                     posX = -100;
                 }
             } else if (game.spawnPattern == 5) {
-                if (game.jackHit) {
+                if (game.slowMotion) {
                     if (posX > -20) {
                         posX -= 3;
                         posY -= 2;
@@ -143,7 +143,7 @@ public final class Enemy {
                 } else {
                     posX = -100;
                 }
-            } else if (game.jackHit) {
+            } else if (game.slowMotion) {
                 if (posX > -20) {
                     posX -= 2;
                 } else {
@@ -155,7 +155,7 @@ public final class Enemy {
                 posX = -100;
             }
         } else if (destroyed && spawnKind != 5 && spawnKind != 4) {
-            if (game.jackHit) {
+            if (game.slowMotion) {
                 if (posX > 10) {
                     posX -= 2;
                 } else {
@@ -276,7 +276,7 @@ public final class Enemy {
         // Each enemy type uses its own collider box against the dust clouds and the player.
         if (spawnKind <= 3 && posX < 160 && !game.resetting && !game.endReached) {
             for(int index = 0; index < game.dustClouds.length; ++index) {
-                if (game.diving || game.boosting) {
+                if (game.tripleShot || game.tripleMissileShot) {
                     if (!destroyed) {
                         destroyed = overlaps(g, posX + 4, posY + 6, 20, 15, game.dustClouds[index].x, game.dustClouds[index].y, 2, 2);
                         if (destroyed) {
@@ -317,7 +317,7 @@ public final class Enemy {
             }
         } else if (spawnKind == 4 && posX < 160 && !game.resetting && !game.endReached) {
             for(int index = 0; index < game.dustClouds.length; ++index) {
-                if (game.diving || game.boosting) {
+                if (game.tripleShot || game.tripleMissileShot) {
                     if (!destroyed) {
                         destroyed = overlaps(g, posX + 1, posY + 1, 13, 8, game.dustClouds[index].x, game.dustClouds[index].y, 2, 2);
                         if (destroyed) {
@@ -358,7 +358,7 @@ public final class Enemy {
             }
         } else if (spawnKind == 5 && posX < 160 && !game.resetting && !game.endReached) {
             for(int index = 0; index < game.dustClouds.length; ++index) {
-                if (game.diving || game.boosting) {
+                if (game.tripleShot || game.tripleMissileShot) {
                     if (!destroyed) {
                         destroyed = overlaps(g, posX + 9, posY + 5, 20, 15, game.dustClouds[index].x, game.dustClouds[index].y, 2, 2);
                         if (destroyed) {

@@ -59,14 +59,14 @@ public final class GameScreen extends Canvas {
 	int spawnPattern;
 	int spawnType;
 	int rocketLane;
-	boolean slowDown;
+	boolean energyActive;
 	boolean shieldActive;
-	boolean jackHit;
-	boolean jackDown;
+	boolean slowMotion;
+	boolean doubleShot;
 	boolean laserActive;
-	boolean hitFlash;
-	boolean diving;
-	boolean boosting;
+	boolean missileShot;
+	boolean tripleShot;
+	boolean tripleMissileShot;
 	boolean falling;
 	int laneA;
 	int laneB;
@@ -576,7 +576,7 @@ public final class GameScreen extends Canvas {
 			} catch (Exception e) {
 			}
 
-			if(this.jackHit) {
+			if(this.slowMotion) {
 				--this.farScrollX;
 				this.distance -= 2;
 			} else {
@@ -731,12 +731,12 @@ public final class GameScreen extends Canvas {
 
 			if(this.resetting) {
 				this.shieldActive = false;
-				this.jackHit = false;
-				this.jackDown = false;
+				this.slowMotion = false;
+				this.doubleShot = false;
 				this.laserActive = false;
-				this.hitFlash = false;
-				this.diving = false;
-				this.boosting = false;
+				this.missileShot = false;
+				this.tripleShot = false;
+				this.tripleMissileShot = false;
 				this.falling = false;
 				if(this.playerY > 80) {
 					this.playerY -= 8;
@@ -844,7 +844,7 @@ public final class GameScreen extends Canvas {
 				this.rocketLane = Math.abs(this.random.nextInt() % 8);
 				this.spawnMissile(this.rocketLane);
 				this.shieldActive = false;
-				this.jackHit = false;
+				this.slowMotion = false;
 			}
 
 			for(index = 0; index < 8; ++index) {
@@ -905,10 +905,10 @@ public final class GameScreen extends Canvas {
 				this.falling = true;
 			}
 
-			if(this.slowDown && this.damage > 0) {
+			if(this.energyActive && this.damage > 0) {
 				this.damage -= 3;
 				if(this.damage == 0) {
-					this.slowDown = false;
+					this.energyActive = false;
 				}
 			}
 
@@ -1107,14 +1107,14 @@ public final class GameScreen extends Canvas {
 		this.spawnPattern = 0;
 		this.spawnType = 0;
 		this.rocketLane = 0;
-		this.slowDown = false;
+		this.energyActive = false;
 		this.shieldActive = false;
-		this.jackHit = false;
-		this.jackDown = false;
+		this.slowMotion = false;
+		this.doubleShot = false;
 		this.laserActive = false;
-		this.hitFlash = false;
-		this.diving = false;
-		this.boosting = false;
+		this.missileShot = false;
+		this.tripleShot = false;
+		this.tripleMissileShot = false;
 		this.falling = false;
 		this.laneA = 9;
 		this.laneB = 10;

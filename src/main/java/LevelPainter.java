@@ -96,7 +96,7 @@ public final class LevelPainter {
                 }
             }
         }
-        if (!game.jackHit) {
+        if (!game.slowMotion) {
             if (game.frameCount % 2 == 0 && frame < 29) {
                 frame++;
             }
@@ -134,7 +134,7 @@ public final class LevelPainter {
         if (game.phase == 0) {
             if (i < 4 && frame >= 6 && !game.resetting && !game.endReached) {
                 for (int i1 = 0; i1 < game.dustClouds.length; i1++) {
-                    if (game.diving || game.boosting) {
+                    if (game.tripleShot || game.tripleMissileShot) {
                         if (!animating) {
                             animating = hitTest(g,
                                     game.arcHeights[frame] + 2,
@@ -190,7 +190,7 @@ public final class LevelPainter {
             } else if (i >= 4 && frame >= 6 && !game.resetting
                     && !game.endReached) {
                 for (int j1 = 0; j1 < game.dustClouds.length; j1++) {
-                    if (game.diving || game.boosting) {
+                    if (game.tripleShot || game.tripleMissileShot) {
                         if (!animating) {
                             animating = hitTest(g,
                                     game.arcHeights[frame] + 2,
@@ -251,7 +251,7 @@ public final class LevelPainter {
         } else if (game.phase == 1) {
             if (i < 4 && frame >= 6 && !game.resetting && !game.endReached) {
                 for (int k1 = 0; k1 < game.dustClouds.length; k1++) {
-                    if (game.diving || game.boosting) {
+                    if (game.tripleShot || game.tripleMissileShot) {
                         if (!animating) {
                             animating = hitTest(g,
                                     game.arcSpeeds[frame] + 2,
@@ -307,7 +307,7 @@ public final class LevelPainter {
             } else if (i >= 4 && frame >= 6 && !game.resetting
                     && !game.endReached) {
                 for (int l1 = 0; l1 < game.dustClouds.length; l1++) {
-                    if (game.diving || game.boosting) {
+                    if (game.tripleShot || game.tripleMissileShot) {
                         if (!animating) {
                             animating = hitTest(g,
                                     game.fallHeights[frame] + 2,

@@ -15,20 +15,20 @@ public final class ScrollSprite {
     }
 
     public final void paint(Graphics g) {
-        if (game.jackDown) {
+        if (game.doubleShot) {
             g.drawImage(game.bulletImg, this.x, this.y - 5, 20);
             g.drawImage(game.bulletImg, this.x, this.y + 5, 20);
-        } else if (game.hitFlash) {
+        } else if (game.missileShot) {
             if (game.frameCount % 6 < 3) {
                 g.drawImage(game.missileFrames[0], this.x, this.y, 20);
             } else {
                 g.drawImage(game.missileFrames[1], this.x, this.y, 20);
             }
-        } else if (game.diving) {
+        } else if (game.tripleShot) {
             g.drawImage(game.bulletImg, this.x, this.y2, 20);
             g.drawImage(game.bulletImg, this.x, this.y, 20);
             g.drawImage(game.bulletImg, this.x, this.y3, 20);
-        } else if (game.boosting) {
+        } else if (game.tripleMissileShot) {
             if (game.frameCount % 6 < 3) {
                 g.drawImage(game.missileFrames[0], this.x, this.y2, 20);
             } else {
@@ -50,7 +50,7 @@ public final class ScrollSprite {
             g.drawImage(game.bulletImg, this.x, this.y, 20);
         }
 
-        if (game.diving) {
+        if (game.tripleShot) {
             if (this.x < (game.cameraX + 175)) {
                 this.x += 10;
                 this.y2 -= 5;
@@ -61,7 +61,7 @@ public final class ScrollSprite {
                 this.y2 = this.y;
                 this.y3 = this.y;
             }
-        } else if (game.boosting) {
+        } else if (game.tripleMissileShot) {
             if (this.x < (game.cameraX + 175)) {
                 this.x += 10;
                 if (this.y2 > (this.y - 20)) {

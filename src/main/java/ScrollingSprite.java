@@ -18,7 +18,7 @@ public final class ScrollingSprite
 
     public final void paintFrame(Graphics graph,int type)
     {
-    	if(game.jackHit==true)
+    	if(game.slowMotion==true)
     	 {
          if (x > -50)
          {
@@ -80,12 +80,12 @@ public final class ScrollingSprite
                graph.drawImage(game.tmissilePowerImg, x, y, Graphics.TOP | Graphics.LEFT);
 
         }
-        if(game.slowDown==false && type == 0)
+        if(game.energyActive==false && type == 0)
         {
              
-            game.slowDown = collides(graph, (game.playerX + game.cameraX +12), (game.playerY + 2),20, 13, (x + 1), (y + 1), 14, 9);
+            game.energyActive = collides(graph, (game.playerX + game.cameraX +12), (game.playerY + 2),20, 13, (x + 1), (y + 1), 14, 9);
                         
-            if(game.slowDown == true)
+            if(game.energyActive == true)
             {
                     x = -100;
             }
@@ -100,26 +100,26 @@ public final class ScrollingSprite
                     x = -100;
             }
         } 
-        else if(game.jackHit==false && type == 2)
+        else if(game.slowMotion==false && type == 2)
         {
       
-            game.jackHit = collides(graph, (game.playerX + game.cameraX +12), (game.playerY + 2),20, 13, (x + 1), (y + 1), 14, 9);
-            if(game.jackHit == true)
+            game.slowMotion = collides(graph, (game.playerX + game.cameraX +12), (game.playerY + 2),20, 13, (x + 1), (y + 1), 14, 9);
+            if(game.slowMotion == true)
             {
                     x = -100;
             }
         } 
-        else if(game.jackDown==false && type == 3)
+        else if(game.doubleShot==false && type == 3)
         {
         
-            game.jackDown = collides(graph, (game.playerX + game.cameraX +12), (game.playerY + 2),20, 13, (x + 2), (y + 1), 15, 10);
-            if(game.jackDown == true)
+            game.doubleShot = collides(graph, (game.playerX + game.cameraX +12), (game.playerY + 2),20, 13, (x + 2), (y + 1), 15, 10);
+            if(game.doubleShot == true)
             {
                     x = -100;
                     game.laserActive = false;
-                    game.hitFlash = false;
-                    game.diving = false;
-                    game.boosting = false;
+                    game.missileShot = false;
+                    game.tripleShot = false;
+                    game.tripleMissileShot = false;
                    
             }
         }
@@ -132,52 +132,52 @@ public final class ScrollingSprite
             	game.laserStartX = game.cameraX + 60;
                 game.laserMaxLen = game.screenWidth - game.laserStartX;
                 x = -100;
-                game.jackDown = false;
-                game.hitFlash = false;
-                game.diving = false;
-                game.boosting = false;
+                game.doubleShot = false;
+                game.missileShot = false;
+                game.tripleShot = false;
+                game.tripleMissileShot = false;
              
             }
         } 
-        else if(game.hitFlash==false && type == 5)
+        else if(game.missileShot==false && type == 5)
         {
       
-            game.hitFlash = collides(graph, (game.playerX + game.cameraX +12), (game.playerY + 2),20, 13, (x + 2), (y + 1), 15, 10);
-            if(game.hitFlash == true)
+            game.missileShot = collides(graph, (game.playerX + game.cameraX +12), (game.playerY + 2),20, 13, (x + 2), (y + 1), 15, 10);
+            if(game.missileShot == true)
             {
                     x = -100;
-                    game.jackDown = false;
+                    game.doubleShot = false;
                     game.laserActive = false;
-                    game.diving = false;
-                    game.boosting = false;
+                    game.tripleShot = false;
+                    game.tripleMissileShot = false;
                     
             }
         } 
-        else if(game.diving==false && type == 6)
+        else if(game.tripleShot==false && type == 6)
         {
       
-            game.diving = collides(graph, (game.playerX + game.cameraX +12),(game.playerY + 2),20, 13, (x + 2), (y + 1), 15, 10);
-            if(game.diving == true)
+            game.tripleShot = collides(graph, (game.playerX + game.cameraX +12),(game.playerY + 2),20, 13, (x + 2), (y + 1), 15, 10);
+            if(game.tripleShot == true)
             {
                     x = -100;
-                    game.jackDown = false;
+                    game.doubleShot = false;
                     game.laserActive = false;
-                    game.hitFlash = false;
-                    game.boosting = false;
+                    game.missileShot = false;
+                    game.tripleMissileShot = false;
                     
             }
         } 
-        else if(game.boosting==false && type == 7)
+        else if(game.tripleMissileShot==false && type == 7)
         {
       
-            game.boosting = collides(graph, (game.playerX + game.cameraX +12), (game.playerY + 2),20, 13, (x + 2), (y + 1), 15, 10);
-            if(game.boosting == true)
+            game.tripleMissileShot = collides(graph, (game.playerX + game.cameraX +12), (game.playerY + 2),20, 13, (x + 2), (y + 1), 15, 10);
+            if(game.tripleMissileShot == true)
             {
                     x = -100;
-                    game.jackDown = false;
+                    game.doubleShot = false;
                     game.laserActive = false;
-                    game.hitFlash = false;
-                    game.diving = false;
+                    game.missileShot = false;
+                    game.tripleShot = false;
                     
             }
         }

@@ -26,8 +26,8 @@ public class FlightRulesTest extends HeadlessPhone {
     }
 
     static boolean[] powerUps() {
-        return new boolean[] {gs.slowDown, gs.shieldActive, gs.jackHit, gs.jackDown, gs.laserActive, gs.hitFlash,
-                gs.diving, gs.boosting};
+        return new boolean[] {gs.energyActive, gs.shieldActive, gs.slowMotion, gs.doubleShot, gs.laserActive, gs.missileShot,
+                gs.tripleShot, gs.tripleMissileShot};
     }
 
     @Test
