@@ -64,8 +64,8 @@ public final class Bullet {
             if (hit) {
                 gameState.hurt = true;
                 gameState.hurtTimer = 0;
-                ++gameState.menuCursor;
-                if (gameState.menuCursor % 30 == 0) {
+                ++gameState.timesShot;
+                if (gameState.timesShot % 30 == 0) {
                     gameState.damage += 3;
                 }
             }

@@ -281,8 +281,8 @@ public final class Enemy {
                         destroyed = overlaps(g, posX + 4, posY + 6, 20, 15, game.dustClouds[index].x, game.dustClouds[index].y, 2, 2);
                         if (destroyed) {
                             game.dustClouds[index].y = -15;
-                            ++game.coins;
-                            ++game.bulletHits;
+                            ++game.kills;
+                            ++game.chopperHits;
                         }
                     }
 
@@ -290,8 +290,8 @@ public final class Enemy {
                         destroyed = overlaps(g, posX + 4, posY + 6, 20, 15, game.dustClouds[index].x, game.dustClouds[index].y2, 2, 2);
                         if (destroyed) {
                             game.dustClouds[index].y2 = -15;
-                            ++game.coins;
-                            ++game.bulletHits;
+                            ++game.kills;
+                            ++game.chopperHits;
                         }
                     }
 
@@ -299,8 +299,8 @@ public final class Enemy {
                         destroyed = overlaps(g, posX + 4, posY + 6, 20, 15, game.dustClouds[index].x, game.dustClouds[index].y3, 2, 2);
                         if (destroyed) {
                             game.dustClouds[index].y3 = -15;
-                            ++game.coins;
-                            ++game.bulletHits;
+                            ++game.kills;
+                            ++game.chopperHits;
                         }
                     }
                 } else {
@@ -308,8 +308,8 @@ public final class Enemy {
                         destroyed = overlaps(g, posX + 4, posY + 6, 20, 15, game.dustClouds[index].x, game.dustClouds[index].y, 2, 2);
                         if (destroyed) {
                             game.dustClouds[index].y = -15;
-                            ++game.coins;
-                            ++game.bulletHits;
+                            ++game.kills;
+                            ++game.chopperHits;
                         }
                     }
 
@@ -322,8 +322,8 @@ public final class Enemy {
                         destroyed = overlaps(g, posX + 1, posY + 1, 13, 8, game.dustClouds[index].x, game.dustClouds[index].y, 2, 2);
                         if (destroyed) {
                             game.dustClouds[index].y = -15;
-                            ++game.coins;
-                            ++game.rocketHits;
+                            ++game.kills;
+                            ++game.mineHits;
                         }
                     }
 
@@ -331,8 +331,8 @@ public final class Enemy {
                         destroyed = overlaps(g, posX + 1, posY + 1, 13, 8, game.dustClouds[index].x, game.dustClouds[index].y2, 2, 2);
                         if (destroyed) {
                             game.dustClouds[index].y2 = -15;
-                            ++game.coins;
-                            ++game.rocketHits;
+                            ++game.kills;
+                            ++game.mineHits;
                         }
                     }
 
@@ -340,8 +340,8 @@ public final class Enemy {
                         destroyed = overlaps(g, posX + 1, posY + 1, 13, 8, game.dustClouds[index].x, game.dustClouds[index].y3, 2, 2);
                         if (destroyed) {
                             game.dustClouds[index].y3 = -15;
-                            ++game.coins;
-                            ++game.rocketHits;
+                            ++game.kills;
+                            ++game.mineHits;
                         }
                     }
                 } else {
@@ -349,8 +349,8 @@ public final class Enemy {
                         destroyed = overlaps(g, posX + 1, posY + 1, 13, 8, game.dustClouds[index].x, game.dustClouds[index].y, 2, 2);
                         if (destroyed) {
                             game.dustClouds[index].y = -15;
-                            ++game.coins;
-                            ++game.rocketHits;
+                            ++game.kills;
+                            ++game.mineHits;
                         }
                     }
 
@@ -363,8 +363,8 @@ public final class Enemy {
                         destroyed = overlaps(g, posX + 9, posY + 5, 20, 15, game.dustClouds[index].x, game.dustClouds[index].y, 2, 2);
                         if (destroyed) {
                             game.dustClouds[index].y = -15;
-                            ++game.coins;
-                            ++game.mineHits;
+                            ++game.kills;
+                            ++game.rocketShipHits;
                         }
                     }
 
@@ -372,8 +372,8 @@ public final class Enemy {
                         destroyed = overlaps(g, posX + 9, posY + 5, 20, 15, game.dustClouds[index].x, game.dustClouds[index].y2, 2, 2);
                         if (destroyed) {
                             game.dustClouds[index].y2 = -15;
-                            ++game.coins;
-                            ++game.mineHits;
+                            ++game.kills;
+                            ++game.rocketShipHits;
                         }
                     }
 
@@ -381,8 +381,8 @@ public final class Enemy {
                         destroyed = overlaps(g, posX + 9, posY + 5, 20, 15, game.dustClouds[index].x, game.dustClouds[index].y3, 2, 2);
                         if (destroyed) {
                             game.dustClouds[index].y3 = -15;
-                            ++game.coins;
-                            ++game.mineHits;
+                            ++game.kills;
+                            ++game.rocketShipHits;
                         }
                     }
                 } else {
@@ -390,8 +390,8 @@ public final class Enemy {
                         destroyed = overlaps(g, posX + 9, posY + 5, 20, 15, game.dustClouds[index].x, game.dustClouds[index].y, 2, 2);
                         if (destroyed) {
                             game.dustClouds[index].y = -15;
-                            ++game.coins;
-                            ++game.mineHits;
+                            ++game.kills;
+                            ++game.rocketShipHits;
                         }
                     }
 

@@ -74,19 +74,19 @@ public final class GameScreen extends Canvas {
 	int damage;
 	boolean hurt;
 	int hurtTimer;
-	int coins;
+	int kills;
 	int laserStartX;
 	int laserLenA;
 	int laserLenB;
 	int laserMaxLen;
 	int scoreScreen;
-	int menuCursor;
+	int timesShot;
 	boolean resetting;
 	boolean endReached;
 	int scrollY;
-	int bulletHits;
+	int chopperHits;
+	int rocketShipHits;
 	int mineHits;
-	int rocketHits;
 	int menuPage;
 	boolean started;
 	int thrust;
@@ -104,7 +104,7 @@ public final class GameScreen extends Canvas {
 	boolean spawnReady;
 	int levelUpTimer;
 	boolean levelUpShown;
-	int missileHits;
+	int warBotHits;
 	int menuScroll;
 	int scrollDir;
 	int finalDistance;
@@ -914,7 +914,7 @@ public final class GameScreen extends Canvas {
 
 			BitmapFont.drawText(graphics, "" + -this.finalDistance, this.screenWidth / 2 + 3, 193, 20, 0,
 					BitmapFont.whiteImage);
-			BitmapFont.drawText(graphics, "" + this.coins, 145, 193, 20, 0, BitmapFont.whiteImage);
+			BitmapFont.drawText(graphics, "" + this.kills, 145, 193, 20, 0, BitmapFont.whiteImage);
 			graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
 			if(this.endReached) {
 				graphics.drawImage(this.gameOverImg, this.screenWidth / 2, this.screenHeight / 2 - 20, 3);
@@ -942,13 +942,13 @@ public final class GameScreen extends Canvas {
 				BitmapFont.drawText(graphics, "4   x", 80, 130, 0, 0, BitmapFont.whiteImage);
 				BitmapFont.drawText(graphics, "3   x", 80, 152, 0, 0, BitmapFont.whiteImage);
 				BitmapFont.drawText(graphics, "4   x", 80, 174, 0, 0, BitmapFont.whiteImage);
-				BitmapFont.drawText(graphics, "" + this.bulletHits, 135, 107, 0, 0, BitmapFont.whiteImage);
-				BitmapFont.drawText(graphics, "" + this.rocketHits, 135, 130, 0, 0, BitmapFont.whiteImage);
-				BitmapFont.drawText(graphics, "" + this.missileHits, 135, 152, 0, 0, BitmapFont.whiteImage);
-				BitmapFont.drawText(graphics, "" + this.mineHits, 135, 174, 0, 0, BitmapFont.whiteImage);
+				BitmapFont.drawText(graphics, "" + this.chopperHits, 135, 107, 0, 0, BitmapFont.whiteImage);
+				BitmapFont.drawText(graphics, "" + this.mineHits, 135, 130, 0, 0, BitmapFont.whiteImage);
+				BitmapFont.drawText(graphics, "" + this.warBotHits, 135, 152, 0, 0, BitmapFont.whiteImage);
+				BitmapFont.drawText(graphics, "" + this.rocketShipHits, 135, 174, 0, 0, BitmapFont.whiteImage);
 				BitmapFont.drawText(graphics, "Total", 65, 196, 0, 0, BitmapFont.whiteImage);
-				BitmapFont.drawText(graphics, "" + (this.bulletHits * 5 + this.rocketHits * 4 + this.missileHits * 3
-						+ this.mineHits * 4), 132, 196, 0, 0, BitmapFont.whiteImage);
+				BitmapFont.drawText(graphics, "" + (this.chopperHits * 5 + this.mineHits * 4 + this.warBotHits * 3
+						+ this.rocketShipHits * 4), 132, 196, 0, 0, BitmapFont.whiteImage);
 				graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
 				graphics.setColor(255, 255, 255);
 				graphics.drawLine(60, 191, 155, 191);
@@ -969,10 +969,10 @@ public final class GameScreen extends Canvas {
 						BitmapFont.whiteImage);
 				BitmapFont.drawText(graphics, "Distance  " + -this.finalDistance, 40, 125, 0, 0,
 						BitmapFont.whiteImage);
-				BitmapFont.drawText(graphics, "Hits      " + (this.bulletHits * 5 + this.rocketHits * 4
-						+ this.missileHits * 3 + this.mineHits * 4), 40, 145, 0, 0, BitmapFont.whiteImage);
-				BitmapFont.drawText(graphics, "Total     " + (-this.finalDistance + (this.bulletHits * 5
-						+ this.rocketHits * 4 + this.missileHits * 3 + this.mineHits * 4)), 40, 165, 0, 0,
+				BitmapFont.drawText(graphics, "Hits      " + (this.chopperHits * 5 + this.mineHits * 4
+						+ this.warBotHits * 3 + this.rocketShipHits * 4), 40, 145, 0, 0, BitmapFont.whiteImage);
+				BitmapFont.drawText(graphics, "Total     " + (-this.finalDistance + (this.chopperHits * 5
+						+ this.mineHits * 4 + this.warBotHits * 3 + this.rocketShipHits * 4)), 40, 165, 0, 0,
 						BitmapFont.whiteImage);
 				graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
 			}
@@ -1122,11 +1122,11 @@ public final class GameScreen extends Canvas {
 		this.damage = 0;
 		this.hurt = false;
 		this.hurtTimer = 0;
-		this.coins = 0;
+		this.kills = 0;
 		this.laserStartX = 60 + this.cameraX;
 		this.laserMaxLen = this.screenWidth - this.laserStartX;
 		this.scoreScreen = 0;
-		this.menuCursor = 0;
+		this.timesShot = 0;
 		this.resetting = false;
 		this.endReached = false;
 		this.scrollY = 0;
@@ -1134,10 +1134,10 @@ public final class GameScreen extends Canvas {
 		this.menuPage = 0;
 		this.thrust = 0;
 		this.jetState = 0;
-		this.bulletHits = 0;
-		this.rocketHits = 0;
+		this.chopperHits = 0;
 		this.mineHits = 0;
-		this.missileHits = 0;
+		this.rocketShipHits = 0;
+		this.warBotHits = 0;
 		this.levelUpTimer = 0;
 		this.levelUpShown = false;
 		this.menuScroll = 0;
@@ -1264,8 +1264,8 @@ public final class GameScreen extends Canvas {
 							this.scoreScreen = 2;
 						} else if(this.scoreScreen == 2) {
 							this.menuOpen = false;
-							this.score = -this.finalDistance + (this.bulletHits * 5 + this.rocketHits * 4
-									+ this.missileHits * 3 + this.mineHits * 4);
+							this.score = -this.finalDistance + (this.chopperHits * 5 + this.mineHits * 4
+									+ this.warBotHits * 3 + this.rocketShipHits * 4);
 							this.endGame();
 						}
 					}
@@ -1309,8 +1309,8 @@ public final class GameScreen extends Canvas {
 						this.scoreScreen = 2;
 					} else if(this.scoreScreen == 2) {
 						this.menuOpen = false;
-						this.score = -this.finalDistance + (this.bulletHits * 5 + this.rocketHits * 4
-								+ this.missileHits * 3 + this.mineHits * 4);
+						this.score = -this.finalDistance + (this.chopperHits * 5 + this.mineHits * 4
+								+ this.warBotHits * 3 + this.rocketShipHits * 4);
 						this.endGame();
 					}
 				}

@@ -143,8 +143,8 @@ public final class LevelPainter {
                                     game.dustClouds[i1].y, 2, 2);
                             if (animating) {
                                 game.dustClouds[i1].y = -15;
-                                game.coins++;
-                                game.missileHits++;
+                                game.kills++;
+                                game.warBotHits++;
                             }
                         }
                         if (!animating) {
@@ -155,8 +155,8 @@ public final class LevelPainter {
                                     game.dustClouds[i1].y2, 2, 2);
                             if (animating) {
                                 game.dustClouds[i1].y2 = -15;
-                                game.coins++;
-                                game.missileHits++;
+                                game.kills++;
+                                game.warBotHits++;
                             }
                         }
                         if (!animating) {
@@ -167,8 +167,8 @@ public final class LevelPainter {
                                     game.dustClouds[i1].y3, 2, 2);
                             if (animating) {
                                 game.dustClouds[i1].y3 = -15;
-                                game.coins++;
-                                game.missileHits++;
+                                game.kills++;
+                                game.warBotHits++;
                             }
                         }
                         continue;
@@ -181,8 +181,8 @@ public final class LevelPainter {
                                 game.dustClouds[i1].y, 2, 2);
                         if (animating) {
                             game.dustClouds[i1].y = -15;
-                            game.coins++;
-                            game.missileHits++;
+                            game.kills++;
+                            game.warBotHits++;
                         }
                     }
                 }
@@ -199,8 +199,8 @@ public final class LevelPainter {
                                     game.dustClouds[j1].y, 2, 2);
                             if (animating) {
                                 game.dustClouds[j1].y = -15;
-                                game.coins++;
-                                game.missileHits++;
+                                game.kills++;
+                                game.warBotHits++;
                             }
                         }
                         if (!animating) {
@@ -211,8 +211,8 @@ public final class LevelPainter {
                                     game.dustClouds[j1].y2, 2, 2);
                             if (animating) {
                                 game.dustClouds[j1].y2 = -15;
-                                game.coins++;
-                                game.missileHits++;
+                                game.kills++;
+                                game.warBotHits++;
                             }
                         }
                         if (!animating) {
@@ -223,8 +223,8 @@ public final class LevelPainter {
                                     game.dustClouds[j1].y3, 2, 2);
                             if (animating) {
                                 game.dustClouds[j1].y3 = -15;
-                                game.coins++;
-                                game.missileHits++;
+                                game.kills++;
+                                game.warBotHits++;
                             }
                         }
                         continue;
@@ -241,8 +241,8 @@ public final class LevelPainter {
                                 2);
                         if (animating) {
                             game.dustClouds[j1].y = -15;
-                            game.coins++;
-                            game.missileHits++;
+                            game.kills++;
+                            game.warBotHits++;
                         }
                     }
                 }
@@ -260,8 +260,8 @@ public final class LevelPainter {
                                     game.dustClouds[k1].y, 2, 2);
                             if (animating) {
                                 game.dustClouds[k1].y = -15;
-                                game.coins++;
-                                game.missileHits++;
+                                game.kills++;
+                                game.warBotHits++;
                             }
                         }
                         if (!animating) {
@@ -272,8 +272,8 @@ public final class LevelPainter {
                                     game.dustClouds[k1].y2, 2, 2);
                             if (animating) {
                                 game.dustClouds[k1].y2 = -15;
-                                game.coins++;
-                                game.missileHits++;
+                                game.kills++;
+                                game.warBotHits++;
                             }
                         }
                         if (!animating) {
@@ -284,8 +284,8 @@ public final class LevelPainter {
                                     game.dustClouds[k1].y3, 2, 2);
                             if (animating) {
                                 game.dustClouds[k1].y3 = -15;
-                                game.coins++;
-                                game.missileHits++;
+                                game.kills++;
+                                game.warBotHits++;
                             }
                         }
                         continue;
@@ -298,8 +298,8 @@ public final class LevelPainter {
                                 game.dustClouds[k1].y, 2, 2);
                         if (animating) {
                             game.dustClouds[k1].y = -15;
-                            game.coins++;
-                            game.missileHits++;
+                            game.kills++;
+                            game.warBotHits++;
                         }
                     }
                 }
@@ -316,8 +316,8 @@ public final class LevelPainter {
                                     game.dustClouds[l1].y, 2, 2);
                             if (animating) {
                                 game.dustClouds[l1].y = -15;
-                                game.coins++;
-                                game.missileHits++;
+                                game.kills++;
+                                game.warBotHits++;
                             }
                         }
                         if (!animating) {
@@ -328,8 +328,8 @@ public final class LevelPainter {
                                     game.dustClouds[l1].y2, 2, 2);
                             if (animating) {
                                 game.dustClouds[l1].y2 = -15;
-                                game.coins++;
-                                game.missileHits++;
+                                game.kills++;
+                                game.warBotHits++;
                             }
                         }
                         if (!animating) {
@@ -340,8 +340,8 @@ public final class LevelPainter {
                                     game.dustClouds[l1].y3, 2, 2);
                             if (animating) {
                                 game.dustClouds[l1].y3 = -15;
-                                game.coins++;
-                                game.missileHits++;
+                                game.kills++;
+                                game.warBotHits++;
                             }
                         }
                         continue;
@@ -354,8 +354,8 @@ public final class LevelPainter {
                                 game.dustClouds[l1].y, 2, 2);
                         if (animating) {
                             game.dustClouds[l1].y = -15;
-                            game.coins++;
-                            game.missileHits++;
+                            game.kills++;
+                            game.warBotHits++;
                         }
                     }
                 }

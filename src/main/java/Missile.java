@@ -47,8 +47,8 @@ public final class Missile {
             if (hit) {
                 gameState.hurt = true;
                 gameState.hurtTimer = 0;
-                ++gameState.menuCursor;
-                if (gameState.menuCursor % 30 == 0) {
+                ++gameState.timesShot;
+                if (gameState.timesShot % 30 == 0) {
                     gameState.damage += 3;
                 }
             }

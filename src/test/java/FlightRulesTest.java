@@ -41,15 +41,15 @@ public class FlightRulesTest extends HeadlessPhone {
                 int moved = kind < 4 ? 0 : -4;
                 gs.dustClouds[0].x = 96 + boxes[kind][0] + 3;
                 gs.dustClouds[0].y = 100 + moved + boxes[kind][1] + 3;
-                int coins = gs.coins;
-                int[] hits = {gs.bulletHits, gs.rocketHits, gs.mineHits};
+                int kills = gs.kills;
+                int[] hits = {gs.chopperHits, gs.mineHits, gs.rocketShipHits};
                 enemy.updateAndDraw(screen.getGraphics(), kind);
                 assertTrue("enemy " + kind + " destroyed", enemy.destroyed);
-                assertEquals(coins + 1, gs.coins);
+                assertEquals(kills + 1, gs.kills);
                 hits[kind < 4 ? 0 : kind - 3]++;
-                assertEquals(hits[0], gs.bulletHits);
-                assertEquals(hits[1], gs.rocketHits);
-                assertEquals(hits[2], gs.mineHits);
+                assertEquals(hits[0], gs.chopperHits);
+                assertEquals(hits[1], gs.mineHits);
+                assertEquals(hits[2], gs.rocketShipHits);
             }
             LevelPainter warBot = gs.painters[0];
             warBot.frame = 10;
@@ -58,8 +58,8 @@ public class FlightRulesTest extends HeadlessPhone {
             gs.dustClouds[0].y = gs.arcBase[10] + 4;
             warBot.paint(screen.getGraphics(), 0);
             assertTrue("war bot destroyed", warBot.animating);
-            assertEquals(1, gs.missileHits);
-            assertEquals(7, gs.coins);
+            assertEquals(1, gs.warBotHits);
+            assertEquals(7, gs.kills);
         });
     }
 

@@ -63,7 +63,7 @@ public class PlayTest extends HeadlessPhone {
         assertEquals("the hits card", 1, gs.scoreScreen);
         press(Canvas.KEY_NUM5);
         assertEquals("the scorecard", 2, gs.scoreScreen);
-        int hits = gs.bulletHits * 5 + gs.rocketHits * 4 + gs.missileHits * 3 + gs.mineHits * 4;
+        int hits = gs.chopperHits * 5 + gs.mineHits * 4 + gs.warBotHits * 3 + gs.rocketShipHits * 4;
         press(Canvas.KEY_NUM5);
         assertEquals("total = distance + hits", -gs.finalDistance + hits, gs.score);
         assertFalse(game.display.getCurrent() == gs);
