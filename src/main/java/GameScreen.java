@@ -8,8 +8,8 @@ public final class GameScreen extends Canvas {
 	JetPackJack_M2 game;
 	boolean menuOpen;
 	int score;
-	int rank;
-	int screenState;
+	int gameStarted;
+	int gameOver;
 	boolean soundOn;
 	Random random;
 	Image bgImage;
@@ -35,7 +35,7 @@ public final class GameScreen extends Canvas {
 	Image levelUpImg;
 	ScrollSprite[] dustClouds;
 	Enemy[] enemies;
-	ScrollingSprite[] missiles;
+	ScrollingSprite[] powerUps;
 	LevelPainter[] painters;
 	int screenWidth;
 	int screenHeight;
@@ -58,7 +58,7 @@ public final class GameScreen extends Canvas {
 	int buildingY;
 	int spawnPattern;
 	int spawnType;
-	int rocketLane;
+	int powerUpType;
 	boolean energyActive;
 	boolean shieldActive;
 	boolean slowMotion;
@@ -128,14 +128,14 @@ public final class GameScreen extends Canvas {
 	GameScreen(JetPackJack_M2 game) {
 		this.dustClouds = new ScrollSprite[6];
 		this.enemies = new Enemy[6];
-		this.missiles = new ScrollingSprite[8];
+		this.powerUps = new ScrollingSprite[8];
 		this.painters = new LevelPainter[8];
 		this.menuOpen = false;
 		this.paused = false;
 		this.soundOn = true;
 		this.score = 0;
-		this.rank = 0;
-		this.screenState = 0;
+		this.gameStarted = 0;
+		this.gameOver = 0;
 		this.flyFrames = new Image[3];
 		this.arcHeights = new int[] {183, 183, 183, 183, 183, 183, 174, 164, 154, 145, 138, 132, 122, 112, 104, 98,
 				90, 80, 70, 62, 55, 48, 39, 30, 24, 19, 11, 0, -11, -21};
@@ -181,7 +181,7 @@ public final class GameScreen extends Canvas {
 		}
 
 		for(index = 0; index < 8; ++index) {
-			this.missiles[index] = new ScrollingSprite(-100, 60, this);
+			this.powerUps[index] = new ScrollingSprite(-100, 60, this);
 		}
 
 		for(index = 0; index < 8; ++index) {
@@ -422,9 +422,9 @@ public final class GameScreen extends Canvas {
 		return (lane = Math.abs(this.random.nextInt() % 4)) != this.laneA && lane != this.laneB ? lane : this.pickLane();
 	}
 
-	public final void spawnMissile(int slot) {
-		this.missiles[slot].x = 190;
-		this.missiles[slot].y = Math.abs(this.random.nextInt() % 6) * 30 - 20;
+	public final void spawnPowerUp(int slot) {
+		this.powerUps[slot].x = 190;
+		this.powerUps[slot].y = Math.abs(this.random.nextInt() % 6) * 30 - 20;
 	}
 
 	public final void showNotify() {
@@ -841,14 +841,14 @@ public final class GameScreen extends Canvas {
 			}
 
 			if(this.frameCount % 150 == 0) {
-				this.rocketLane = Math.abs(this.random.nextInt() % 8);
-				this.spawnMissile(this.rocketLane);
+				this.powerUpType = Math.abs(this.random.nextInt() % 8);
+				this.spawnPowerUp(this.powerUpType);
 				this.shieldActive = false;
 				this.slowMotion = false;
 			}
 
 			for(index = 0; index < 8; ++index) {
-				this.missiles[index].paintFrame(graphics, index);
+				this.powerUps[index].paintFrame(graphics, index);
 			}
 
 			if(this.spawnReady && this.phase2 == 1) {
@@ -1106,7 +1106,7 @@ public final class GameScreen extends Canvas {
 		this.distance = 0;
 		this.spawnPattern = 0;
 		this.spawnType = 0;
-		this.rocketLane = 0;
+		this.powerUpType = 0;
 		this.energyActive = false;
 		this.shieldActive = false;
 		this.slowMotion = false;
@@ -1182,14 +1182,14 @@ public final class GameScreen extends Canvas {
 		}
 
 		for(index = 0; index < 8; ++index) {
-			this.missiles[index].x = -100;
-			this.missiles[index].y = 60;
+			this.powerUps[index].x = -100;
+			this.powerUps[index].y = 60;
 		}
 
 	}
 
 	public final void endGame() {
-		this.screenState = 1;
+		this.gameOver = 1;
 		this.game.menuCanvas.selectedIndex = 0;
 		ScoreStore.load(ScoreStore.names, ScoreStore.scores);
 		if(this.score <= ScoreStore.scores[0] && this.score <= ScoreStore.scores[1]

@@ -219,10 +219,10 @@ public final class MenuCanvas extends Canvas implements Runnable
                     }
                     catch(Exception exception) { }
                     graphics.drawImage(menuImage, 0, 0, 20);
-                    if(game.gameScreen.rank == 1 && game.gameScreen.screenState == 0)
+                    if(game.gameScreen.gameStarted == 1 && game.gameScreen.gameOver == 0)
                         mainMenuItems[0] = "Continue";
                     else
-                    if(game.gameScreen.rank == 1 && game.gameScreen.screenState == 1)
+                    if(game.gameScreen.gameStarted == 1 && game.gameScreen.gameOver == 1)
                         mainMenuItems[0] = "Play Again";
                     graphics.setClip(0, 0, width, height);
                     for(int j = 0; j < mainMenuItems.length; j++)
@@ -487,11 +487,11 @@ public final class MenuCanvas extends Canvas implements Runnable
                 {
                     if(selectedIndex == 0)
                     {
-                        game.gameScreen.rank = 1;
-                        if(game.gameScreen.screenState == 1)
+                        game.gameScreen.gameStarted = 1;
+                        if(game.gameScreen.gameOver == 1)
                         {
                             game.gameScreen.reset();
-                            game.gameScreen.screenState = 0;
+                            game.gameScreen.gameOver = 0;
                         }
                         game.display.setCurrent(game.gameScreen);
                     } else
@@ -538,7 +538,7 @@ public final class MenuCanvas extends Canvas implements Runnable
                             if(selectedIndex == 1)
                             {
                                 game.gameScreen.reset();
-                                game.gameScreen.screenState = 0;
+                                game.gameScreen.gameOver = 0;
                                 game.display.setCurrent(game.gameScreen);
                             } else
                                 if(selectedIndex == 2)
@@ -622,11 +622,11 @@ public final class MenuCanvas extends Canvas implements Runnable
                     {
                         if(selectedIndex == 0)
                         {
-                            game.gameScreen.rank = 1;
-                            if(game.gameScreen.screenState == 1)
+                            game.gameScreen.gameStarted = 1;
+                            if(game.gameScreen.gameOver == 1)
                             {
                                 game.gameScreen.reset();
-                                game.gameScreen.screenState = 0;
+                                game.gameScreen.gameOver = 0;
                             }
                             game.display.setCurrent(game.gameScreen);
                         } else
@@ -673,7 +673,7 @@ public final class MenuCanvas extends Canvas implements Runnable
                                 if(selectedIndex == 1)
                                 {
                                     game.gameScreen.reset();
-                                    game.gameScreen.screenState = 0;
+                                    game.gameScreen.gameOver = 0;
                                     game.display.setCurrent(game.gameScreen);
                                 } else
                                     if(selectedIndex == 2)

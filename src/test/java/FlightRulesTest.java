@@ -25,7 +25,7 @@ public class FlightRulesTest extends HeadlessPhone {
         });
     }
 
-    static boolean[] powerUps() {
+    static boolean[] powerUpFlags() {
         return new boolean[] {gs.energyActive, gs.shieldActive, gs.slowMotion, gs.doubleShot, gs.laserActive, gs.missileShot,
                 gs.tripleShot, gs.tripleMissileShot};
     }
@@ -93,13 +93,13 @@ public class FlightRulesTest extends HeadlessPhone {
     public void flyingIntoAPowerUpPicksItUpAndAWeaponReplacesTheOther() throws Exception {
         serially(() -> {
             for (int type = 0; type < 8; type++) {
-                gs.missiles[type].x = gs.playerX + gs.cameraX + 19;
-                gs.missiles[type].y = gs.playerY + 3;
-                gs.missiles[type].paintFrame(screen.getGraphics(), type);
-                assertTrue("power-up " + type, powerUps()[type]);
-                assertEquals("picked up, it leaves the screen", -100, gs.missiles[type].x);
+                gs.powerUps[type].x = gs.playerX + gs.cameraX + 19;
+                gs.powerUps[type].y = gs.playerY + 3;
+                gs.powerUps[type].paintFrame(screen.getGraphics(), type);
+                assertTrue("power-up " + type, powerUpFlags()[type]);
+                assertEquals("picked up, it leaves the screen", -100, gs.powerUps[type].x);
                 for (int weapon = 3; weapon < 8; weapon++) {
-                    assertEquals("weapon " + weapon + " after " + type, weapon == type, powerUps()[weapon]);
+                    assertEquals("weapon " + weapon + " after " + type, weapon == type, powerUpFlags()[weapon]);
                 }
             }
         });
