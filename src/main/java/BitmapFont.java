@@ -68,7 +68,6 @@ public final class BitmapFont {
 
       for (int i = 0; i < s.length(); i++) {
 		    char ch = s.charAt(i);
-        char _char = s.charAt(i);
 
         // Letters A-Z
         if (ch >= 'A' && ch <= 'Z') {
@@ -177,7 +176,7 @@ public final class BitmapFont {
           fontOfsetX=0;
         }
               //Draw char '
-         else if (_char=='\'') {
+         else if (ch=='\'') {
          int idx = 46;
           g.setClip(x, y , charWidths[idx],h);
           g.drawImage(surface, x - charOffsets[idx], y-8, anchor);

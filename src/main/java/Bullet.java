@@ -74,7 +74,6 @@ public final class Bullet {
 
     public final boolean overlaps(Graphics g, int rectX, int rectY, int rectWidth, int rectHeight, int bulletX, int bulletY, int bulletWidth, int bulletHeight) {
         // Standard top-left, top-right, bottom-left, bottom-right, and center overlap test.
-        int databaseIndex = 0;
         boolean result;
         if (bulletX > rectX && bulletX < rectX + rectWidth && bulletY > rectY && bulletY < rectY + rectHeight) {
             result = true;

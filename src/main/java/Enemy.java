@@ -445,7 +445,6 @@ public final class Enemy {
 
     public final boolean overlaps(Graphics g, int rectX, int rectY, int rectWidth, int rectHeight, int enemyX, int enemyY, int enemyWidth, int enemyHeight) {
         // Probes five points of the second box, as the overlap test elsewhere in the game does, then whether the boxes cross at all.
-        int databaseIndex = 0;
         boolean result;
         if (enemyX > rectX && enemyX < rectX + rectWidth && enemyY > rectY && enemyY < rectY + rectHeight) {
             result = true;

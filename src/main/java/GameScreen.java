@@ -768,16 +768,10 @@ public final class GameScreen extends Canvas {
 					graphics.drawLine(this.laserStartX + this.laserLenB, this.playerY + 7,
 							this.laserStartX + this.laserLenA, this.playerY + 7);
 					graphics.setColor(97, 186, 229);
-					int fromX = this.laserStartX + this.laserLenB;
-					int fromY = this.playerY + 5;
-					int toX = this.laserStartX + this.laserLenA;
-					int toY = this.playerY + 5;
-					graphics.drawLine(fromX, fromY, toX, toY);
-					fromX = this.laserStartX + this.laserLenB;
-					fromY = this.playerY + 8;
-					toX = this.laserStartX + this.laserLenA;
-					toY = this.playerY + 8;
-					graphics.drawLine(fromX, fromY, toX, toY);
+					graphics.drawLine(this.laserStartX + this.laserLenB, this.playerY + 5,
+							this.laserStartX + this.laserLenA, this.playerY + 5);
+					graphics.drawLine(this.laserStartX + this.laserLenB, this.playerY + 8,
+							this.laserStartX + this.laserLenA, this.playerY + 8);
 				}
 			}
 
@@ -861,24 +855,20 @@ public final class GameScreen extends Canvas {
 
 				if(this.phase == 0) {
 					if(this.variantA == 0) {
-						this.variantA = 0;
 						this.targetA1 = 2;
 						this.targetA2 = 4;
 						this.targetA3 = 6;
 					} else if(this.variantA == 1) {
-						this.variantA = 1;
 						this.targetA1 = 3;
 						this.targetA2 = 5;
 						this.targetA3 = 7;
 					}
 				} else if(this.phase == 1) {
 					if(this.variantB == 0) {
-						this.variantB = 0;
 						this.targetB1 = 2;
 						this.targetB2 = 4;
 						this.targetB3 = 6;
 					} else if(this.variantB == 1) {
-						this.variantB = 1;
 						this.targetB1 = 3;
 						this.targetB2 = 5;
 						this.targetB3 = 7;
@@ -1211,39 +1201,39 @@ public final class GameScreen extends Canvas {
 
 	public final void keyPressed(int keyCode) {
 		switch(this.getGameAction(keyCode)) {
-		case 1:
+		case UP:
 			if(!this.started && this.menuPage == 0) {
 				this.scrollDir = 1;
 			}
 			break;
-		case 2:
-		case 5:
+		case LEFT:
+		case RIGHT:
 			return;
 		default:
-			if(keyCode == -21 || keyCode == 21 || keyCode == 42 || keyCode == 42) {
+			if(keyCode == -21 || keyCode == 21 || keyCode == KEY_STAR) {
 				this.game.menuCanvas.selectedIndex = 0;
 				this.game.menuCanvas.screen = "submenu";
 				this.game.display.setCurrent(this.game.menuCanvas);
 			}
 
-			if((keyCode == -22 || keyCode == 22 || keyCode == 35 || keyCode == 35) && !this.paused) {
+			if((keyCode == -22 || keyCode == 22 || keyCode == KEY_POUND) && !this.paused) {
 				this.paused = true;
-			} else if((keyCode == -22 || keyCode == 22 || keyCode == 35 || keyCode == 35) && this.paused) {
+			} else if((keyCode == -22 || keyCode == 22 || keyCode == KEY_POUND) && this.paused) {
 				this.paused = false;
 			}
 
-			if(keyCode == 50 || keyCode == 50) {
+			if(keyCode == KEY_NUM2) {
 				if(!this.started && this.menuPage == 0) {
 					this.scrollDir = 1;
 				}
 				break;
 			}
 
-			if(keyCode == 52 || keyCode == 52) {
+			if(keyCode == KEY_NUM4) {
 				return;
 			}
 
-			if(keyCode == 53 || keyCode == 53) {
+			if(keyCode == KEY_NUM5) {
 				if(!this.started && this.menuPage == 0) {
 					this.menuPage = 1;
 				} else if(!this.started && this.menuPage == 1) {
@@ -1273,22 +1263,16 @@ public final class GameScreen extends Canvas {
 				break;
 			}
 
-			if(keyCode != 54) {
-				if(keyCode == 54) {
-					return;
-				}
-
-				if((keyCode == 56 || keyCode == 56) && !this.started && this.menuPage == 0) {
-					this.scrollDir = 2;
-				}
+			if(keyCode == KEY_NUM8 && !this.started && this.menuPage == 0) {
+				this.scrollDir = 2;
 			}
 			break;
-		case 6:
+		case DOWN:
 			if(!this.started && this.menuPage == 0) {
 				this.scrollDir = 2;
 			}
 			break;
-		case 8:
+		case FIRE:
 			if(!this.started && this.menuPage == 0) {
 				this.menuPage = 1;
 			} else if(!this.started && this.menuPage == 1) {

@@ -19,8 +19,8 @@ final class GlobalScoreForm extends Form
     {
         super("Global Scorecard");
         this.midlet = midlet;
-        cancelCommand = new Command("Cancel", 3, 2);
-        backCommand = new Command("Back", 2, 2);
+        cancelCommand = new Command("Cancel", Command.CANCEL, 2);
+        backCommand = new Command("Back", Command.BACK, 2);
         append("Retrieving top 10 scores ... ");
         addCommand(cancelCommand);
         setCommandListener(this);
@@ -52,28 +52,27 @@ final class GlobalScoreForm extends Form
         {
             try
             {
-                scores = (String[][])null;
                 scores = new String[11][2];
                 rawData = "";
                 connection = (HttpConnection)Connector.open("http://scores.example/backend/globalhighscore.asp?game=JetPackJack&series=M2&top=10");
-                System.out.println((new StringBuffer()).append("Connection established ").append(connection).toString());
+                System.out.println("Connection established " + connection);
                 inputstream = connection.openInputStream();
                 System.out.println("line executed ");
                 connection.getType();
-                int j = (int)connection.getLength();
+                int length = (int)connection.getLength();
                 if(connection.getResponseCode() != HttpConnection.HTTP_OK)
-                    throw new IOException((new StringBuffer()).append("HTTP ").append(connection.getResponseCode()).toString());
-                if(j > 0)
+                    throw new IOException("HTTP " + connection.getResponseCode());
+                if(length > 0)
                 {
-                    byte abyte0[] = new byte[j];
-                    (new DataInputStream(inputstream)).readFully(abyte0);
-                    for(int l = 0; l < abyte0.length; l++)
-                        rawData = (new StringBuffer()).append(rawData).append((char)abyte0[l]).toString();
+                    byte data[] = new byte[length];
+                    (new DataInputStream(inputstream)).readFully(data);
+                    for(int i = 0; i < data.length; i++)
+                        rawData = rawData + (char)data[i];
 
                 } else
                 {
-                    int i1;
-                    for(; (i1 = inputstream.read()) != -1; rawData = (new StringBuffer()).append(rawData).append((char)i1).toString());
+                    int ch;
+                    for(; (ch = inputstream.read()) != -1; rawData = rawData + (char)ch);
                 }
                 parseScores();
                 removeCommand(cancelCommand);
@@ -134,7 +133,7 @@ final class GlobalScoreForm extends Form
                     i++;
                 } else
                 {
-                    scores[row][col] = (new StringBuffer()).append(scores[row][col]).append(rawData.charAt(i)).toString();
+                    scores[row][col] = scores[row][col] + rawData.charAt(i);
                 }
 
             try
@@ -146,7 +145,7 @@ final class GlobalScoreForm extends Form
             append("Top 10 scores\n");
             for(int j = 0; j < 10; j++)
                 if(scores[j][0] != null && scores[j][0].length() != 0 && !scores[j][0].equals("null"))
-                    append((new StringBuffer()).append("").append(j + 1).append(". ").append(scores[j][0]).append(" - ").append(scores[j][1]).append("\n").toString());
+                    append("" + (j + 1) + ". " + scores[j][0] + " - " + scores[j][1] + "\n");
 
         }
         catch(Exception exception1)

@@ -477,7 +477,6 @@ public final class LevelPainter {
     public final boolean hitTest(Graphics g, int i, int j, int k, int l, int i1,
             int j1, int k1, int l1) {
         boolean flag = false;
-        int i2 = 0;
         if (i1 > i && i1 < i + k && j1 > j && j1 < j + l) {
             flag = true;
         } else if (i1 + k1 > i && i1 + k1 < i + k && j1 > j && j1 < j + l) {

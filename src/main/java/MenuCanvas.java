@@ -1,5 +1,4 @@
 import java.util.Hashtable;
-import java.util.Random;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
@@ -62,7 +61,6 @@ public final class MenuCanvas extends Canvas implements Runnable
         game = obj;
         width = 176;
         height = 208;
-        new Random();
         countries = (new String[][] {
             {
                 "Algeria", "Argentina", "Armenia", "Australia", "Austria", "Azerbaijan", "other"
@@ -131,7 +129,7 @@ public final class MenuCanvas extends Canvas implements Runnable
         }
         catch(Exception exception)
         {
-            System.out.println((new StringBuffer()).append("Exception caught ").append(exception).toString());
+            System.out.println("Exception caught " + exception);
         }
     }
 
@@ -179,7 +177,7 @@ public final class MenuCanvas extends Canvas implements Runnable
             }
             catch(Exception exception)
             {
-                System.out.println((new StringBuffer()).append("Exception in Playing Intro Sound ").append(exception).toString());
+                System.out.println("Exception in Playing Intro Sound " + exception);
             }
             try
             {
@@ -188,7 +186,7 @@ public final class MenuCanvas extends Canvas implements Runnable
             }
             catch(Exception exception) { }
             graphics.drawImage(menuImage, 0, 0, 20);
-            graphics.setFont(Font.getFont(0, 0, 8));
+            graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE));
             for(int i = 0; i < submenuItems.length; i++)
             {
                 graphics.setColor(0, 0, 0);
@@ -210,7 +208,7 @@ public final class MenuCanvas extends Canvas implements Runnable
                     }
                     catch(Exception exception)
                     {
-                        System.out.println((new StringBuffer()).append("Exception in Playing Intro Sound ").append(exception).toString());
+                        System.out.println("Exception in Playing Intro Sound " + exception);
                     }
                     try
                     {
@@ -227,7 +225,7 @@ public final class MenuCanvas extends Canvas implements Runnable
                     graphics.setClip(0, 0, width, height);
                     for(int j = 0; j < mainMenuItems.length; j++)
                     {
-                        graphics.setFont(Font.getFont(0, 0, 8));
+                        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE));
                         graphics.setColor(0, 0, 0);
                         if(j == selectedIndex)
                             BitmapFont.drawText(graphics, mainMenuItems[j], width / 2, 90 + j * 16 + 5, 20, 0, BitmapFont.whiteImage);
@@ -271,7 +269,7 @@ public final class MenuCanvas extends Canvas implements Runnable
                             if(120 + instructionLines.length * 15 + scrollOffset > height - 120 + 80 && frameCount % 8 != 0)
                                 graphics.drawImage(arrowDownImage, width / 2, height - 15, 33);
                         }
-                        graphics.setFont(Font.getFont(0, 1, 8));
+                        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
                         BitmapFont.drawText(graphics, "Back(#)", width - 33, height - 15, 20, 0, BitmapFont.whiteImage);
                         graphics.setClip(0, 0, width, height);
                     } else
@@ -288,8 +286,8 @@ public final class MenuCanvas extends Canvas implements Runnable
                             ScoreStore.load(ScoreStore.names, ScoreStore.scores);
                             for(int i = 0; i < ScoreStore.scores.length - 1; i++)
                             {
-                                BitmapFont.drawText(graphics, (new StringBuffer()).append("").append(ScoreStore.names[i]).toString(), 60, i * 15 + 115, 20, 0, BitmapFont.greenImage);
-                                BitmapFont.drawText(graphics, (new StringBuffer()).append("").append(ScoreStore.scores[i]).toString(), 120, i * 15 + 115, 20, 0, BitmapFont.greenImage);
+                                BitmapFont.drawText(graphics, "" + ScoreStore.names[i], 60, i * 15 + 115, 20, 0, BitmapFont.greenImage);
+                                BitmapFont.drawText(graphics, "" + ScoreStore.scores[i], 120, i * 15 + 115, 20, 0, BitmapFont.greenImage);
                                 graphics.setClip(0, 0, width, height);
                             }
 
@@ -423,7 +421,7 @@ public final class MenuCanvas extends Canvas implements Runnable
     {
         switch(getGameAction(i))
         {
-        case 1: // UP
+        case UP:
             if(screen.equals("menu"))
             {
                 selectedIndex--;
@@ -445,13 +443,13 @@ public final class MenuCanvas extends Canvas implements Runnable
                 scrollDirection = 1;
             break;
 
-        case 5: // RIGHT
+        case RIGHT:
             if(screen.equals("setcountry"))
                 letterIndex = letterIndex < 25 ? letterIndex + 1 : 0;
             countryIndex = 0;
             break;
 
-        case 6: // DOWN
+        case DOWN:
             if(screen.equals("menu"))
             {
                 selectedIndex++;
@@ -473,13 +471,13 @@ public final class MenuCanvas extends Canvas implements Runnable
                 scrollDirection = 2;
             break;
 
-        case 2: // LEFT
+        case LEFT:
             if(screen.equals("setcountry"))
                 letterIndex = letterIndex > 0 ? letterIndex - 1 : letterIndex + 25;
             countryIndex = 0;
             break;
 
-        case 8: // FIRE
+        case FIRE:
             if(screen.equals("intro"))
                 screen = "menu";
             else
@@ -731,12 +729,12 @@ public final class MenuCanvas extends Canvas implements Runnable
     {
         switch(getGameAction(i))
         {
-        case 1: // UP
+        case UP:
             if(screen.equals("instruction") || screen.equals("about") || screen.equals("setcountry") || screen.equals("wannacompete"))
                 scrollDirection = 0;
             break;
 
-        case 6: // DOWN
+        case DOWN:
             if(screen.equals("instruction") || screen.equals("about") || screen.equals("setcountry") || screen.equals("wannacompete"))
                 scrollDirection = 0;
             break;

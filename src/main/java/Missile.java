@@ -57,7 +57,6 @@ public final class Missile {
 
     public final boolean overlaps(Graphics g, int rectX, int rectY, int rectWidth, int rectHeight, int missileX, int missileY, int missileWidth, int missileHeight) {
         // Standard top-left, top-right, bottom-left, bottom-right, and center overlap test.
-        int databaseIndex = 0;
         boolean result;
         if (missileX > rectX && missileX < rectX + rectWidth && missileY > rectY && missileY < rectY + rectHeight) {
             result = true;

@@ -18,10 +18,10 @@ final class ScoreEntryForm extends Form
         errorAlert.setString("Please enter mandatory fields marked with '*'.");
         errorAlert.setType(AlertType.ERROR);
         errorAlert.setTimeout(1000);
-        nickField = new TextField("* Enter your nick:", "", 10, 0);
-        emailField = new TextField("Enter your e-mail address:", "", 50, 1);
-        okCommand = new Command("OK", 4, 1);
-        cancelCommand = new Command("Cancel", 3, 2);
+        nickField = new TextField("* Enter your nick:", "", 10, TextField.ANY);
+        emailField = new TextField("Enter your e-mail address:", "", 50, TextField.EMAILADDR);
+        okCommand = new Command("OK", Command.OK, 1);
+        cancelCommand = new Command("Cancel", Command.CANCEL, 2);
         append(nickField);
         append(emailField);
         addCommand(okCommand);
@@ -40,8 +40,8 @@ final class ScoreEntryForm extends Form
             }
             midlet.nick = nickField.getString();
             midlet.email = emailField.getString();
-            System.out.println((new StringBuffer()).append("name : ").append(midlet.nick).toString());
-            System.out.println((new StringBuffer()).append("email : ").append(midlet.email).toString());
+            System.out.println("name : " + midlet.nick);
+            System.out.println("email : " + midlet.email);
             midlet.menuCanvas.screen = "setcountry";
             midlet.menuCanvas.selectedIndex = 0;
             midlet.display.setCurrent(midlet.menuCanvas);

@@ -25,12 +25,10 @@ public final class ScoreStore {
         for (int i = 0; i < ai.length - 1; i++) {
             for (int j = i + 1; j < ai.length; j++) {
                 if (ai[i] < ai[j]) {
-                    int k = 0;
-                    String s = null;
-                    k = ai[i];
+                    int k = ai[i];
                     ai[i] = ai[j];
                     ai[j] = k;
-                    s = as[i];
+                    String s = as[i];
                     as[i] = as[j];
                     as[j] = s;
                 }
@@ -61,7 +59,7 @@ public final class ScoreStore {
             dataOut = null;
             byteOut = null;
         } catch (Exception exception) {
-            System.out.println((new StringBuffer()).append("Exception caught ").append(exception).toString());
+            System.out.println("Exception caught " + exception);
         }
     }
 
@@ -82,7 +80,7 @@ public final class ScoreStore {
             }
             recordStore.closeRecordStore();
         } catch (Exception exception) {
-            System.out.println((new StringBuffer()).append("Exception caught ").append(exception).toString());
+            System.out.println("Exception caught " + exception);
         }
     }
 
@@ -99,7 +97,7 @@ public final class ScoreStore {
             }
             levelStore.closeRecordStore();
         } catch (Exception exception) {
-            System.out.println((new StringBuffer()).append("Exception caught ").append(exception).toString());
+            System.out.println("Exception caught " + exception);
         }
     }
 }

@@ -188,7 +188,6 @@ public final class ScrollingSprite
     public final boolean collides(Graphics graph, int boxX, int boxY, int boxW, int boxH, int objX, int objY, int objW, int objH)
     {
         boolean flag;
-        int hitCount = 0;
         if(objX > boxX && objX < boxX + boxW && objY > boxY && objY < boxY + boxH)
         {
             flag = true;

@@ -25,8 +25,8 @@ final class SubmitScoreForm extends Form implements CommandListener, Runnable {
         alert.setString("Please enter mandatory fields marked with '*'.");
         alert.setType(AlertType.ERROR);
         alert.setTimeout(1000);
-        okCommand = new Command("OK", 4, 1);
-        cancelCommand = new Command("Cancel", 3, 2);
+        okCommand = new Command("OK", Command.OK, 1);
+        cancelCommand = new Command("Cancel", Command.CANCEL, 2);
         this.addCommand(okCommand);
         this.addCommand(cancelCommand);
         this.setCommandListener(this);
