@@ -474,21 +474,21 @@ public final class LevelPainter {
         }
     }
 
-    public final boolean hitTest(Graphics g, int i, int j, int k, int l, int i1,
-            int j1, int k1, int l1) {
+    public final boolean hitTest(Graphics g, int rectX, int rectY, int rectWidth, int rectHeight, int objX,
+            int objY, int objWidth, int objHeight) {
         boolean flag = false;
-        if (i1 > i && i1 < i + k && j1 > j && j1 < j + l) {
+        if (objX > rectX && objX < rectX + rectWidth && objY > rectY && objY < rectY + rectHeight) {
             flag = true;
-        } else if (i1 + k1 > i && i1 + k1 < i + k && j1 > j && j1 < j + l) {
+        } else if (objX + objWidth > rectX && objX + objWidth < rectX + rectWidth && objY > rectY && objY < rectY + rectHeight) {
             flag = true;
-        } else if (i1 + k1 > i && i1 + k1 < i + k && j1 + l1 > j && j1 + l1 < j + l) {
+        } else if (objX + objWidth > rectX && objX + objWidth < rectX + rectWidth && objY + objHeight > rectY && objY + objHeight < rectY + rectHeight) {
             flag = true;
-        } else if (i1 > i && i1 < i + k && j1 + l1 > j && j1 + l1 < j + l) {
+        } else if (objX > rectX && objX < rectX + rectWidth && objY + objHeight > rectY && objY + objHeight < rectY + rectHeight) {
             flag = true;
-        } else if (i1 + k1 / 2 > i && i1 + k1 / 2 < i + k && j1 + l1 / 2 > j
-                && j1 + l1 / 2 < j + l) {
+        } else if (objX + objWidth / 2 > rectX && objX + objWidth / 2 < rectX + rectWidth && objY + objHeight / 2 > rectY
+                && objY + objHeight / 2 < rectY + rectHeight) {
             flag = true;
-        } else if (i1 < i + k && i1 + k1 > i && j1 < j + l && j1 + l1 > j) {
+        } else if (objX < rectX + rectWidth && objX + objWidth > rectX && objY < rectY + rectHeight && objY + objHeight > rectY) {
             flag = true;
         }
         return flag;

@@ -5,12 +5,12 @@ public final class Missile {
     int posX;
     int posY;
     GameScreen gameState;
-    LevelPainter frames;
+    LevelPainter owner;
     boolean hit;
 
-    Missile(int startX, int startY, GameScreen parent, LevelPainter artPack) {
+    Missile(int startX, int startY, GameScreen parent, LevelPainter bot) {
         gameState = parent;
-        frames = artPack;
+        owner = bot;
         posX = startX;
         posY = startY;
     }
@@ -25,18 +25,18 @@ public final class Missile {
             if (gameState.phase == 0) {
                 if (gridRow < 4) {
                     posX -= 10;
-                    posY = gameState.arcBase[frames.frame] + 15;
+                    posY = gameState.arcBase[owner.frame] + 15;
                 } else if (gridRow >= 4) {
                     posX -= 10;
-                    posY = gameState.arcBase[frames.frame] + 15 + 65;
+                    posY = gameState.arcBase[owner.frame] + 15 + 65;
                 }
             } else if (gameState.phase == 1) {
                 if (gridRow < 4) {
                     posX -= 10;
-                    posY = gameState.slideHeights[frames.frame] + 15;
+                    posY = gameState.slideHeights[owner.frame] + 15;
                 } else if (gridRow >= 4) {
                     posX -= 10;
-                    posY = gameState.fallSpeeds[frames.frame] + 15;
+                    posY = gameState.fallSpeeds[owner.frame] + 15;
                 }
             }
         }
