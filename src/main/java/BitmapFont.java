@@ -53,7 +53,7 @@ public final class BitmapFont {
    * Render the given text at (x,y) from the given font sheet.
    * An anchor of 20 shifts the text left by half its measured width.
    */
-  static final void drawText(Graphics g, String s, int px, int py, int anchor, int fontOfsetX, Image surface) {
+  static final void drawText(Graphics g, String s, int px, int py, int anchor, int fontOffsetY, Image surface) {
     try {
       int x = px, y = py;
 
@@ -75,7 +75,7 @@ public final class BitmapFont {
           g.setClip(x, y, charWidths[idx], h);
           try
           {
-            g.drawImage(surface, x - charOffsets[idx], y - fontOfsetX, anchor);
+            g.drawImage(surface, x - charOffsets[idx], y - fontOffsetY, anchor);
           }
           catch(Exception e){System.out.println("65-90 " + e);}
           x += charWidths[idx] + charSpacing;
@@ -91,7 +91,7 @@ public final class BitmapFont {
           }catch(Exception e){System.out.println("12" + e);}
 
           x += charWidths[idx] + charSpacing;
-          fontOfsetX=0;
+          fontOffsetY=0;
           
           
         }
@@ -101,7 +101,7 @@ public final class BitmapFont {
           g.setClip(x, y , charWidths[idx],h);
           g.drawImage(surface, x - charOffsets[idx], y-8, anchor);
           x += charWidths[idx] + charSpacing;
-          fontOfsetX=0;
+          fontOffsetY=0;
         }
         //Draw comma ,
          else if (ch==',') {
@@ -109,7 +109,7 @@ public final class BitmapFont {
           g.setClip(x, y , charWidths[idx],h);
           g.drawImage(surface, x - charOffsets[idx], y-8, anchor);
           x += charWidths[idx] + charSpacing;
-          fontOfsetX=0;
+          fontOffsetY=0;
         }
           //Draw ;
          else if (ch==';') {
@@ -117,7 +117,7 @@ public final class BitmapFont {
           g.setClip(x, y , charWidths[idx],h);
           g.drawImage(surface, x - charOffsets[idx], y-8, anchor);
           x += charWidths[idx] + charSpacing;
-          fontOfsetX=0;
+          fontOffsetY=0;
         }
           //Draw char &
          else if (ch=='&') {
@@ -125,7 +125,7 @@ public final class BitmapFont {
           g.setClip(x, y , charWidths[idx],h);
           g.drawImage(surface, x - charOffsets[idx], y-8, anchor);
           x += charWidths[idx] + charSpacing;
-          fontOfsetX=0;
+          fontOffsetY=0;
         }
           //Draw char -
          else if (ch=='-') {
@@ -133,7 +133,7 @@ public final class BitmapFont {
           g.setClip(x, y , charWidths[idx],h);
           g.drawImage(surface, x - charOffsets[idx], y-8, anchor);
           x += charWidths[idx] + charSpacing;
-          fontOfsetX=0;
+          fontOffsetY=0;
         }
          //Draw char /
          else if (ch=='/') {
@@ -141,7 +141,7 @@ public final class BitmapFont {
           g.setClip(x, y , charWidths[idx],h);
           g.drawImage(surface, x - charOffsets[idx], y-8, anchor);
           x += charWidths[idx] + charSpacing;
-          fontOfsetX=0;
+          fontOffsetY=0;
         }
            //Draw char (
          else if (ch=='(') {
@@ -149,7 +149,7 @@ public final class BitmapFont {
           g.setClip(x, y , charWidths[idx],h);
           g.drawImage(surface, x - charOffsets[idx], y-8, anchor);
           x += charWidths[idx] + charSpacing;
-          fontOfsetX=0;
+          fontOffsetY=0;
         }
             //Draw char )
          else if (ch==')') {
@@ -157,7 +157,7 @@ public final class BitmapFont {
           g.setClip(x, y , charWidths[idx],h);
           g.drawImage(surface, x - charOffsets[idx], y-8, anchor);
           x += charWidths[idx] + charSpacing;
-          fontOfsetX=0;
+          fontOffsetY=0;
         }
           //Draw char !
          else if (ch=='!') {
@@ -165,7 +165,7 @@ public final class BitmapFont {
           g.setClip(x, y , charWidths[idx],h);
           g.drawImage(surface, x - charOffsets[idx], y-8, anchor);
           x += charWidths[idx] + charSpacing;
-          fontOfsetX=0;
+          fontOffsetY=0;
         }
           //Draw char ®
          else if (ch=='\u00ae') {
@@ -173,7 +173,7 @@ public final class BitmapFont {
           g.setClip(x, y , charWidths[idx],h);
           g.drawImage(surface, x - charOffsets[idx], y-8, anchor);
           x += charWidths[idx] + charSpacing;
-          fontOfsetX=0;
+          fontOffsetY=0;
         }
               //Draw char '
          else if (ch=='\'') {
@@ -181,7 +181,7 @@ public final class BitmapFont {
           g.setClip(x, y , charWidths[idx],h);
           g.drawImage(surface, x - charOffsets[idx], y-8, anchor);
           x += charWidths[idx] + charSpacing;
-          fontOfsetX=0;
+          fontOffsetY=0;
         }
             //Draw char @
          else if (ch=='@') {
@@ -189,7 +189,7 @@ public final class BitmapFont {
           g.setClip(x, y , charWidths[idx],h);
           g.drawImage(surface, x - charOffsets[idx], y-8, anchor);
           x += charWidths[idx] + charSpacing;
-          fontOfsetX=0;
+          fontOffsetY=0;
         }
               //Draw char '?'
          else if (ch=='?') {
@@ -197,7 +197,7 @@ public final class BitmapFont {
           g.setClip(x, y , charWidths[idx],h);
           g.drawImage(surface, x - charOffsets[idx], y-8, anchor);
           x += charWidths[idx] + charSpacing;
-          fontOfsetX=0;
+          fontOffsetY=0;
         }
                 //Draw char ':'
          else if (ch==':') {
@@ -205,7 +205,7 @@ public final class BitmapFont {
           g.setClip(x, y , charWidths[idx],h);
           g.drawImage(surface, x - charOffsets[idx], y-8, anchor);
           x += charWidths[idx] + charSpacing;
-          fontOfsetX=0;
+          fontOffsetY=0;
         }
         //Draw char '$'
          else if (ch=='$') {
@@ -213,7 +213,7 @@ public final class BitmapFont {
           g.setClip(x, y , charWidths[idx],h);
           g.drawImage(surface, x - charOffsets[idx], y-8, anchor);
           x += charWidths[idx] + charSpacing;
-          fontOfsetX=0;
+          fontOffsetY=0;
         }
           //Draw char '#'
          else if (ch=='#') {
@@ -221,7 +221,7 @@ public final class BitmapFont {
           g.setClip(x, y , charWidths[idx],h);
           g.drawImage(surface, x - charOffsets[idx], y-8, anchor);
           x += charWidths[idx] + charSpacing;
-          fontOfsetX=0;
+          fontOffsetY=0;
         }
               //Draw char '*'
          else if (ch=='*') {
@@ -229,7 +229,7 @@ public final class BitmapFont {
           g.setClip(x, y , charWidths[idx],h);
           g.drawImage(surface, x - charOffsets[idx], y-8, anchor);
           x += charWidths[idx] + charSpacing;
-          fontOfsetX=0;
+          fontOffsetY=0;
         }
         else {
           if (s.indexOf(ch) != -1) {
