@@ -417,9 +417,9 @@ public final class MenuCanvas extends Canvas implements Runnable
         graphics.fillRect(0, 208, 176, 20);
     }
 
-    public final void keyPressed(int i)
+    public final void keyPressed(int keyCode)
     {
-        switch(getGameAction(i))
+        switch(getGameAction(keyCode))
         {
         case UP:
             if(screen.equals("menu"))
@@ -560,7 +560,7 @@ public final class MenuCanvas extends Canvas implements Runnable
 
         default:
             // keys without a game action: soft keys, '*', '#' and the number pad
-            switch(i)
+            switch(keyCode)
             {
             case -21:
             case 21:
@@ -725,9 +725,9 @@ public final class MenuCanvas extends Canvas implements Runnable
         }
     }
 
-    public final void keyReleased(int i)
+    public final void keyReleased(int keyCode)
     {
-        switch(getGameAction(i))
+        switch(getGameAction(keyCode))
         {
         case UP:
             if(screen.equals("instruction") || screen.equals("about") || screen.equals("setcountry") || screen.equals("wannacompete"))
@@ -740,7 +740,7 @@ public final class MenuCanvas extends Canvas implements Runnable
             break;
 
         default:
-            switch(i)
+            switch(keyCode)
             {
             case Canvas.KEY_NUM2:
             case Canvas.KEY_NUM8:
