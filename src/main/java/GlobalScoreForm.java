@@ -145,7 +145,7 @@ final class GlobalScoreForm extends Form
             append("Top 10 scores\n");
             for(int j = 0; j < 10; j++)
                 if(scores[j][0] != null && scores[j][0].length() != 0 && !scores[j][0].equals("null"))
-                    append("" + (j + 1) + ". " + scores[j][0] + " - " + scores[j][1] + "\n");
+                    append((j + 1) + ". " + scores[j][0] + " - " + scores[j][1] + "\n");
 
         }
         catch(Exception exception1)
